@@ -142,7 +142,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             e.printStackTrace();
         }
         viewCount = 0;
-        selvakumaran.shrink(this);
+        AdManager.init(this);
         chosenIndex = new Random().nextInt(maxRange) + 1;
 
         editor = prefs.edit();
@@ -355,18 +355,18 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             if (config.whom21 == null) {
                 config.whom21 = "";
             }
-            automate cfg1 = new automate(config.whom21);
-            if (selvakumaran.carole(this, prefHarmendra) < cfg1.drivers && selvakumaran.darfur(this, prefHarmendra) < cfg1.ziyad && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && selvakumaran.politician(this, prefHarmendra, cfg1.baghdad, cfg1.amid, cfg1.muralidhar)) {
-                selvakumaran.revisited(cfg1.bangalore);
-                selvakumaran.switches(cfg1.equine, this, cfg1.pitched, prefHarmendra);
+            tapas cfg1 = new tapas(config.whom21);
+            if (AdManager.getTailoredCount(this, prefHarmendra) < cfg1.archived && AdManager.getPasadenaCount(this, prefHarmendra) < cfg1.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.ovarian, cfg1.wellington, cfg1.commander)) {
+                AdManager.setNetwork(cfg1.separation);
+                AdManager.loadAd(cfg1.fertile, this, cfg1.brokeback, prefHarmendra);
             }
             if (config.whom22 == null) {
                 config.whom22 = "";
             }
-            automate cfg2 = new automate(config.whom22);
-            if (selvakumaran.carole(this, prefMpegs) < cfg2.drivers && selvakumaran.darfur(this, prefMpegs) < cfg2.ziyad && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
-                selvakumaran.revisited(cfg2.bangalore);
-                selvakumaran.announces(cfg2.equine, this, prefMpegs);
+            tapas cfg2 = new tapas(config.whom22);
+            if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                AdManager.setNetwork(cfg2.separation);
+                AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
             }
 
         }
@@ -402,10 +402,10 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         if (config.whom22 == null) {
             config.whom22 = "";
         }
-        automate cfg2 = new automate(config.whom22);
-        if (selvakumaran.carole(this, prefMpegs) < cfg2.drivers && selvakumaran.darfur(this, prefMpegs) < cfg2.ziyad && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && selvakumaran.politician(this, prefMpegs, cfg2.baghdad, cfg2.amid, cfg2.muralidhar)) {
-            if (selvakumaran.violation(this)) {
-                selvakumaran.expansys(this, cfg2.pitched, prefMpegs);
+        tapas cfg2 = new tapas(config.whom22);
+        if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.ovarian, cfg2.wellington, cfg2.commander)) {
+            if (AdManager.isAdReady(this)) {
+                AdManager.enterAdFlow(this, cfg2.brokeback, prefMpegs);
             }
         }
     }
@@ -529,7 +529,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     }
     @Override
     protected void onDestroy() {
-        selvakumaran.buena(this);
+        AdManager.destroyAds(this);
         super.onDestroy();
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
@@ -569,17 +569,17 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 if (config.whom22 == null) {
                     config.whom22 = "";
                 }
-                automate cfg2 = new automate(config.whom22);
-                if (selvakumaran.carole(this, prefMpegs) < cfg2.drivers && selvakumaran.darfur(this, prefMpegs) < cfg2.ziyad && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
-                    if (selvakumaran.violation(this)) {
-                        if (!selvakumaran.session.equals(prefMpegs)) {
-                            selvakumaran.buena(this);
-                            selvakumaran.revisited(cfg2.bangalore);
-                            selvakumaran.announces(cfg2.equine, this, prefMpegs);
+                tapas cfg2 = new tapas(config.whom22);
+                if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                    if (AdManager.isAdReady(this)) {
+                        if (!AdManager.session.equals(prefMpegs)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setNetwork(cfg2.separation);
+                            AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
                         }
                     } else {
-                        selvakumaran.revisited(cfg2.bangalore);
-                        selvakumaran.announces(cfg2.equine, this, prefMpegs);
+                        AdManager.setNetwork(cfg2.separation);
+                        AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
                     }
                 }
             }
@@ -602,7 +602,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        selvakumaran.smoker(requestCode, resultCode, data);
+        AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
     private void saveImageToDownloads(int position) {
         int temp = imageResIds.get(position);

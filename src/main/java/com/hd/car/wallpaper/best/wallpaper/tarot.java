@@ -1,0 +1,11 @@
+package com.hd.car.wallpaper.best.wallpaper;
+
+/**
+ * The older version's remote node: version "detainees" and config "carrera". Plain data holder:
+ * public fields only, no methods or validation.
+ */
+public class tarot {
+
+    public long detainees;
+    public devnath carrera;
+}
