@@ -247,7 +247,7 @@ public class angus extends AppCompatActivity
         emptyValue = "";
         dimensionsValue = prefs.getString("dimensions", "");
         maleValue = prefs.getString("male", emptyValue);
-        sectionsValue = prefs.getString("cleaner", emptyValue);
+        sectionsValue = prefs.getString("zaiden", emptyValue);
         linkValue = prefs.getString("link", emptyValue);
         resourceType = prefs.getString("deliveries", emptyValue);
         newsgatorValue = prefs.getString("cleaner", emptyValue);
