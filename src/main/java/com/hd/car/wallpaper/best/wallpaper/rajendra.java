@@ -439,6 +439,7 @@ public class rajendra {
         editors.putLong("taranga" + shades, kpahu);
         kpahu = zeroers.nextInt(quit) + 1;
         editors.putLong("taranga" + mustache, kpahu);
+        editors.apply();
         pralay = 0;
 
         vanuatu = contests.getString("entered", successive);
@@ -970,20 +971,6 @@ public class rajendra {
                                 SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
                                 Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.ovarian, somewhere.wellington, somewhere.commander);
                                 if (!stealth) {
-                                    SharedPreferences.Editor editor = contests.edit();
-                                    String today = new Date(System.currentTimeMillis()).toString();
-                                    if (today == null) {
-                                        SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                        today = myDateFormat.format(new java.util.Date());
-                                    }
-                                    String what = "herpes" + today.replace("-", "");
-                                    String benson = what + ezekiel;
-                                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                                    what = "herpes" + today.replace("-", "");
-                                    benson = what + contests.getString("button", successive);
-                                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                                    editor.apply();
-
                                     exported(rajendra.bundles, somewhere.separation, ezekiel);
                                 }
                             }
