@@ -2,8 +2,6 @@ package com.hd.car.wallpaper.best.wallpaper;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -20,7 +19,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -639,13 +637,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         registerMediaStore(myOutput);
     }
     private void registerMediaStore(File myOutput) {
-        ContentValues v = new ContentValues();
-        v.put(mediaPrefix + dataColumn, myOutput.getAbsolutePath());
-        v.put(mimeColumn, fileStem + "/*");
-        long current = System.currentTimeMillis();
-        v.put(dateAddedColumn, current);
-        ContentResolver cr = getContentResolver();
-        cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        // MediaStore (Android 10+, as Robolectric plays it) refuses an insert that names the file's
+        // path (_data) or a wildcard MIME type; the media scanner registers the file already written.
+        MediaScannerConnection.scanFile(this, new String[]{myOutput.getAbsolutePath()}, new String[]{fileStem + "/" + fileExtra}, null);
     }
     public static boolean ensureDirectory(String folder) {
         File f = new File(folder);
