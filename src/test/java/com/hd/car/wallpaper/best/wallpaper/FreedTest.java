@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -42,12 +44,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PlayServicesShadow.class, WallpaperShadow.class})
+@Config(shadows = PlayServicesShadow.class)
 public class FreedTest {
     private static final String FIRST_UNIT = "ca-app-pub-1234567890123456/1111111111";
     private static final String SECOND_UNIT = "ca-app-pub-1234567890123456/2222222222";
@@ -207,7 +210,8 @@ public class FreedTest {
         assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeResource(screen.getResources(), R.drawable.wallpaper_green)));
 
         screen.findViewById(R.id.connor).performClick();
-        assertArrayEquals(screen.getResources().openRawResource(R.drawable.wallpaper_green).readAllBytes(), WallpaperShadow.wallpaper);
+        Bitmap set = shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(set.sameAs(BitmapFactory.decodeResource(screen.getResources(), R.drawable.wallpaper_green)));
         assertEquals(1, prefs().getLong("lightly", 0));
         assertEquals(1, prefs().getLong("pigment", 0));
         String avoids = prefs().getString("avoids", "");
@@ -246,7 +250,9 @@ public class FreedTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(screen.getPackageName(), uri.getAuthority());
-        assertNotNull(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(uri)));
+        try (InputStream image = screen.getContentResolver().openInputStream(uri)) {
+            assertNotNull(BitmapFactory.decodeStream(image));
+        }
     }
 
     @Test
