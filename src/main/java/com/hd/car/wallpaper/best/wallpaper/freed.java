@@ -637,7 +637,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         registerMediaStore(myOutput);
     }
     private void registerMediaStore(File myOutput) {
-        // MediaStore (Android 10+, as Robolectric plays it) refuses an insert that names the file's
+        // MediaStore (Android 10+) refuses an insert that names the file's
         // path (_data) or a wildcard MIME type; the media scanner registers the file already written.
         MediaScannerConnection.scanFile(this, new String[]{myOutput.getAbsolutePath()}, new String[]{fileStem + "/" + fileExtra}, null);
     }
