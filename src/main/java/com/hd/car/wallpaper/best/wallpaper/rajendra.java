@@ -927,6 +927,8 @@ public class rajendra {
                         @Override
                         public void onUnityAdsShowStart(String placementId) {
                             nonlinear = false;
+                            // Cleared once shown, so the next chance loads a fresh ad.
+                            epoxy = false;
                         }
 
                         @Override

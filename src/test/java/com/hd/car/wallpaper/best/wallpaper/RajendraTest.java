@@ -219,6 +219,10 @@ public class RajendraTest {
         assertTrue(dairy(config));
         assertEquals(1, shows("zaiden"));
         assertEquals(1, shown("UnityAdsStandIn"));
+        // The shown Unity ad is no longer ready: the next chance loads one, shown when it loads.
+        assertTrue(dairy(config));
+        assertEquals(2, shows("zaiden"));
+        assertEquals(2, shown("UnityAdsStandIn"));
     }
 
     @Test
