@@ -208,8 +208,9 @@ public class AdManager {
                 adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
                 // Only the AdMob path goes through launchAdFlow on load. The Facebook path shows
-                // as soon as its ad loads, and the Unity path shows from onUnityAdsReady. Neither
-                // of those raises the "tailored" counts or opens the countdown screen.
+                // as soon as its ad loads, and the Unity path shows from onUnityAdsReady, or at
+                // once when its placement is already ready. Neither of those raises the "tailored"
+                // counts or opens the countdown screen.
                 admobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
@@ -345,10 +346,10 @@ public class AdManager {
                         IUnityAdsListener listener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
-                                // The parameter shadows the static field, hence the qualified
-                                // name. Readiness of any other placement is ignored.
-                                if (placementId.equals(AdManager.placementId)) {
-                                    UnityAds.show(hostActivity, AdManager.placementId);
+                                // Matched against this load's own placement, which isAdReady
+                                // may clear from the static field. Any other placement is ignored.
+                                if (placementId.equals(ids[1])) {
+                                    UnityAds.show(hostActivity, placementId);
                                 }
                             }
 
@@ -420,6 +421,8 @@ public class AdManager {
                         // The "parody" flag that enables error toasts is also passed here as the
                         // fourth argument.
                         UnityAds.initialize(hostActivity, gameId, listener, prefs.getBoolean("parody", false));
+                    } else {
+                        UnityAds.show(hostActivity, AdManager.placementId);
                     }
                 } else {
                     if(prefs.getBoolean("parody", false)) {
@@ -709,7 +712,7 @@ public class AdManager {
                 return UnityAds.isReady(announcePlacementId);
             } else {
                 if(prefs.getBoolean("parody", false)) {
-                    Toast.makeText(applicationContext, prefs.getString("rival", empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, prefs.getString("rival", empty), Toast.LENGTH_LONG).show();
                 }
 
                 return false;
@@ -718,7 +721,7 @@ public class AdManager {
             Log.e(TAG, e.getMessage() + errorSuffix);
 
             if(prefs.getBoolean("parody", false)) {
-                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             return false;

@@ -20,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,8 @@ public class AdManagerTest {
         String key = prefs.getString("harmendra", "");
         AdManager.setNetwork(prefs.getString("elder", ""));
         AdManager.loadAd("4321#jobLoaded", screen, 2L, key);
+        // A readiness check while the load is pending must not lose the loaded placement.
+        AdManager.isAdReady(screen);
         assertTrue(lastShown("UnityAdsStandIn").endsWith("jobLoaded"));
         assertEquals(1, AdManager.getPasadenaCount(screen, key));
 
@@ -82,6 +86,25 @@ public class AdManagerTest {
         assertEquals(1, AdManager.getTailoredCount(screen, key));
         assertEquals(2, AdManager.getPasadenaCount(screen, key));
         assertFalse(AdManager.isAdReady(screen));
+
+        // A load of a placement that is ready already shows it at once.
+        AdManager.preloadAd("4321#jobReady", screen, key);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdManager.loadAd("4321#jobReady", screen, 2L, key);
+        assertTrue(lastShown("UnityAdsStandIn").endsWith("jobReady"));
+    }
+
+    @Test
+    public void anUnknownNetworkIsToastedOnTheCheckedScreenBeforeAnyAdFlow() throws Exception {
+        prefs.edit().putBoolean("parody", true).commit();
+        AdManager.setNetwork("nonesuch");
+        AdManager.preloadAd("4321#none", screen, "none");
+        // As in a new process: no ad flow has given AdManager a context of its own yet.
+        Field flowContext = AdManager.class.getDeclaredField("applicationContext");
+        flowContext.setAccessible(true);
+        flowContext.set(null, null);
+        assertFalse(AdManager.isAdReady(screen));
+        assertEquals(prefs.getString("rival", ""), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
