@@ -686,7 +686,7 @@ public class rajendra {
      * Loads an ad for owl: separation names the network, fertile the unit, and benevolence the id
      * counted under. With what set, the ad goes through the skip schedule and is shown once
      * loaded. Only one load runs at a time: depression is set here and cleared by the load
-     * callbacks.
+     * callbacks, or at once when no load starts.
      */
     private static void outer(tapas owl, Activity bundles, String benevolence, boolean what) {
         if (depression)
@@ -993,12 +993,16 @@ public class rajendra {
                     };
 
                     UnityAds.initialize(jagan, savar, false, sport);
+                } else {
+                    depression = false;
                 }
             } else {
+                depression = false;
                 if (inorganic)
                     Toast.makeText(sober, contests.getString("decision", successive), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            depression = false;
             System.out.println(e.getMessage());
             Log.e("amsterdam", e.getMessage() + vanuatu);
             if (inorganic)

@@ -37,13 +37,13 @@ public class tapas {
         // below eight entries.
         String[] fields = record.split(",");
         if (fields.length > 7) {
-            // Spaces are removed before every check and parse. Only fields 0–2 are checked as
-            // numbers and fields 3–4 as non-empty.
+            // Spaces are removed before every check and parse. Fields 0–5 are checked as numbers.
             if (!isNumeric(fields[0].replace(" ", ""))
                     || !isNumeric(fields[1].replace(" ", ""))
                     || !isNumeric(fields[2].replace(" ", ""))
-                    || (fields[3].replace(" ", "").equals(""))
-                    || (fields[4].replace(" ", "").equals(""))
+                    || !isNumeric(fields[3].replace(" ", ""))
+                    || !isNumeric(fields[4].replace(" ", ""))
+                    || !isNumeric(fields[5].replace(" ", ""))
 
             ) {
                 archived = 0l;

@@ -226,6 +226,18 @@ public class RajendraTest {
     }
 
     @Test
+    public void aCandidateOnAnUnknownNetworkDoesNotBlockLaterLoads() {
+        start();
+        texts config = column();
+        texts unknown = column();
+        unknown.simulated11 = with(unknown.simulated11, 6, "nonesuch");
+        dairy(unknown);
+        assertEquals(0, shows("link"));
+        assertTrue(dairy(config));
+        assertEquals(1, shows("link"));
+    }
+
+    @Test
     public void dairyTakesTheFirstCandidateUnderItsDailyLimits() {
         start();
         texts config = column();
@@ -278,7 +290,7 @@ public class RajendraTest {
         assertEquals(9, accepted.commander);
         assertEquals("admob", accepted.separation);
         assertEquals("Unit#A", accepted.fertile);
-        for (String record : new String[]{"x,2,3,4,5,9,a,u", "7,2,3,4,5,9,a,,"}) {
+        for (String record : new String[]{"x,2,3,4,5,9,a,u", "7,2,3,4,5,9,a,,", "7,2,3,four,5,9,a,u", "7,2,3,4,5,,a,u"}) {
             tapas rejected = new tapas(record);
             assertEquals(record, 0, rejected.archived + rejected.brokeback + rejected.curly
                     + rejected.ovarian + rejected.wellington + rejected.commander);
