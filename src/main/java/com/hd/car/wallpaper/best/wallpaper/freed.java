@@ -471,15 +471,13 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         } else if (id == R.id.firing) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (hasStoragePermission()) {
-                    saveImageToDownloads(gallery.getSelectedItemPosition());
-                    onSaveDone();
+                    if (saveImageToDownloads(gallery.getSelectedItemPosition())) onSaveDone();
                 } else {
                     pendingAction = 1;
                     requestStoragePermission();
                 }
             } else {
-                saveImageToDownloads(gallery.getSelectedItemPosition());
-                onSaveDone();
+                if (saveImageToDownloads(gallery.getSelectedItemPosition())) onSaveDone();
             }
 
         } else if (id == R.id.chromium) {
@@ -509,6 +507,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File dir = new File(getCacheDir(), cacheDirName);
         String fileName = fileStem + extSegment + fileSuffix;
@@ -590,8 +589,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission was granted
             if (pendingAction == 1) {
-                saveImageToDownloads(gallery.getSelectedItemPosition());
-                onSaveDone();
+                if (saveImageToDownloads(gallery.getSelectedItemPosition())) onSaveDone();
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -602,7 +600,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
-    private void saveImageToDownloads(int position) {
+    private boolean saveImageToDownloads(int position) {
         int temp = imageResIds.get(position);
         InputStream istr = getResources().openRawResource(temp);
         Bitmap bm = BitmapFactory.decodeStream(istr);
@@ -620,13 +618,15 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             copyStream(is, output);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
     public void copyStream(InputStream in, File myOutput) throws IOException {
         File parent = myOutput.getParentFile();
         parent.mkdirs();
         myOutput.createNewFile();
-        FileOutputStream fos = new FileOutputStream(myOutput, true);
+        FileOutputStream fos = new FileOutputStream(myOutput);
         byte[] buffer = new byte[1 << 10];
         int length;
         while ((length = in.read(buffer)) > 0) {

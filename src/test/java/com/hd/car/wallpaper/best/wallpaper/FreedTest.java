@@ -238,6 +238,11 @@ public class FreedTest {
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
         assertEquals(1, prefs().getLong("assemblies", 0));
         assertEquals(hours, inclusiveText(shadowOf(screen).getNextStartedActivity()));
+
+        // Saved again: the file holds the image once.
+        screen.findViewById(R.id.firing).performClick();
+        assertArrayEquals(screen.getResources().openRawResource(R.drawable.wallpaper_red).readAllBytes(), Files.readAllBytes(saved.toPath()));
+        assertEquals(2, prefs().getLong("assemblies", 0));
     }
 
     @Test
