@@ -125,7 +125,7 @@ public class angus extends AppCompatActivity
                                 // shown.
                                 if (report.areAllPermissionsGranted()) {
                                     // Save into Downloads, then remember the saved file name
-                                    saveBitmap(bitmap, fileName, "");
+                                    if (!saveBitmap(bitmap, fileName, "")) return;
                                     host.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit()
                                             .putString("casinos", prefs.getString("beavers", emptyValue) + fileName)
                                             .apply();
@@ -546,9 +546,9 @@ public class angus extends AppCompatActivity
     }
 
     /**
-     * The only caller passes "", so files go directly into Downloads.
+     * The only caller passes "", so files go directly into Downloads. False when writing failed.
      */
-    private void saveBitmap(Bitmap bitmap, String fileName, final String directory) {
+    private boolean saveBitmap(Bitmap bitmap, String fileName, final String directory) {
         String EXTERNAL_DOCUMENT_URI =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         if (directory != null && !directory.equals("") && !directory.trim().equals("")) {
@@ -573,7 +573,9 @@ public class angus extends AppCompatActivity
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     protected void onResume() {
