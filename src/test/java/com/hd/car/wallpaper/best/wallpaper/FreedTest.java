@@ -234,14 +234,15 @@ public class FreedTest {
         String hours = prefs().getString("hours", "");
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File saved = new File(downloads, hours.substring(prefs().getString("frontgate", "").length()));
-        assertArrayEquals(screen.getResources().openRawResource(R.drawable.wallpaper_red).readAllBytes(), Files.readAllBytes(saved.toPath()));
+        byte[] image = screen.getResources().openRawResource(R.drawable.wallpaper_red).readAllBytes();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
         assertEquals(1, prefs().getLong("assemblies", 0));
         assertEquals(hours, inclusiveText(shadowOf(screen).getNextStartedActivity()));
 
         // Saved again: the file holds the image once.
         screen.findViewById(R.id.firing).performClick();
-        assertArrayEquals(screen.getResources().openRawResource(R.drawable.wallpaper_red).readAllBytes(), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         assertEquals(2, prefs().getLong("assemblies", 0));
     }
 
