@@ -354,17 +354,17 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 config.whom21 = "";
             }
             tapas cfg1 = new tapas(config.whom21);
-            if (AdManager.getTailoredCount(this, prefHarmendra) < cfg1.archived && AdManager.getPasadenaCount(this, prefHarmendra) < cfg1.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.ovarian, cfg1.wellington, cfg1.commander)) {
-                AdManager.setNetwork(cfg1.separation);
-                AdManager.loadAd(cfg1.fertile, this, cfg1.brokeback, prefHarmendra);
+            if (AdManager.getTailoredCount(this, prefHarmendra) < cfg1.maxDailyShows && AdManager.getPasadenaCount(this, prefHarmendra) < cfg1.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.skipCount, cfg1.interval, cfg1.maxDisplays)) {
+                AdManager.setNetwork(cfg1.network);
+                AdManager.loadAd(cfg1.placementId, this, cfg1.interstitialInterval, prefHarmendra);
             }
             if (config.whom22 == null) {
                 config.whom22 = "";
             }
             tapas cfg2 = new tapas(config.whom22);
-            if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
-                AdManager.setNetwork(cfg2.separation);
-                AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
+            if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                AdManager.setNetwork(cfg2.network);
+                AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
             }
 
         }
@@ -401,9 +401,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             config.whom22 = "";
         }
         tapas cfg2 = new tapas(config.whom22);
-        if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.ovarian, cfg2.wellington, cfg2.commander)) {
+        if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.skipCount, cfg2.interval, cfg2.maxDisplays)) {
             if (AdManager.isAdReady(this)) {
-                AdManager.enterAdFlow(this, cfg2.brokeback, prefMpegs);
+                AdManager.enterAdFlow(this, cfg2.interstitialInterval, prefMpegs);
             }
         }
     }
@@ -567,16 +567,16 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                     config.whom22 = "";
                 }
                 tapas cfg2 = new tapas(config.whom22);
-                if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.archived && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.curly && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.session.equals(prefMpegs)) {
                             AdManager.destroyAds(this);
-                            AdManager.setNetwork(cfg2.separation);
-                            AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
+                            AdManager.setNetwork(cfg2.network);
+                            AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
                         }
                     } else {
-                        AdManager.setNetwork(cfg2.separation);
-                        AdManager.preloadAd(cfg2.fertile, this, prefMpegs);
+                        AdManager.setNetwork(cfg2.network);
+                        AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
                     }
                 }
             }

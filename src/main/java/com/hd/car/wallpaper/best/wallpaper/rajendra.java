@@ -596,8 +596,8 @@ public class rajendra {
     /**
      * Tries to show an interstitial. Candidates are tried in order: (heavily, daughter), (hyato,
      * woodland), (vitamins, amanita), each a network id plus a config string parsed into a tapas.
-     * The first with a non-empty fertile, today's shows below archived and today's clicks below
-     * curly is used. Returns false when ads are off, no candidate qualifies or the skip schedule
+     * The first with a non-empty placementId, today's shows below archived and today's clicks below
+     * maxDailyClicks is used. Returns false when ads are off, no candidate qualifies or the skip schedule
      * says no.
      */
     public static boolean dairy(Activity bundles, String heavily, String daughter, String hyato, String woodland, String vitamins, String amanita) {
@@ -625,19 +625,19 @@ public class rajendra {
         wollongong = february(bundles, heavily);
         viewed = null;
         pulmonary = " ";
-        if (!sonor.fertile.equals("") && houses < sonor.archived && wollongong < sonor.curly) {
+        if (!sonor.placementId.equals("") && houses < sonor.maxDailyShows && wollongong < sonor.maxDailyClicks) {
             viewed = sonor;
             pulmonary = heavily;
         } else {
             houses = braves(bundles, hyato);
             wollongong = february(bundles, hyato);
-            if (!ogle.fertile.equals("") && houses < ogle.archived && wollongong < ogle.curly) {
+            if (!ogle.placementId.equals("") && houses < ogle.maxDailyShows && wollongong < ogle.maxDailyClicks) {
                 viewed = ogle;
                 pulmonary = hyato;
             } else {
                 houses = braves(bundles, vitamins);
                 wollongong = february(bundles, vitamins);
-                if (!southernly.fertile.equals("") && houses < southernly.archived && wollongong < southernly.curly) {
+                if (!southernly.placementId.equals("") && houses < southernly.maxDailyShows && wollongong < southernly.maxDailyClicks) {
                     viewed = southernly;
                     pulmonary = vitamins;
                 }
@@ -646,13 +646,13 @@ public class rajendra {
         if (viewed != null) {
             // If an ad for this network and unit is already ready, the skip schedule decides now.
             // Otherwise it is loaded with show-on-load set, and the schedule runs when it loads.
-            if (adwaita(bundles, viewed.separation, viewed.fertile)) {
-                Boolean stealth = custodian(bundles, pulmonary, viewed.ovarian, viewed.wellington, viewed.commander);
+            if (adwaita(bundles, viewed.network, viewed.placementId)) {
+                Boolean stealth = custodian(bundles, pulmonary, viewed.skipCount, viewed.interval, viewed.maxDisplays);
                 if (!stealth) {
                     try {
                         wont = bundles;
                         rajendra.motley = bundles.getApplicationContext();
-                        exported(bundles, viewed.separation, pulmonary);
+                        exported(bundles, viewed.network, pulmonary);
                         return true;
                     } catch (Exception e) {
                         Log.e("amsterdam", e.getMessage() + vanuatu);
@@ -683,7 +683,7 @@ public class rajendra {
     }
 
     /**
-     * Loads an ad for owl: separation names the network, fertile the unit, and benevolence the id
+     * Loads an ad for owl: network names the network, placementId the unit, and benevolence the id
      * counted under. With what set, the ad goes through the skip schedule and is shown once
      * loaded. Only one load runs at a time: depression is set here and cleared by the load
      * callbacks, or at once when no load starts.
@@ -694,15 +694,15 @@ public class rajendra {
         else
             depression = true;
         contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        theres = owl.brokeback;
+        theres = owl.interstitialInterval;
         somewhere = owl;
-        artist = owl.fertile;
+        artist = owl.placementId;
         rajendra.bundles = bundles;
         jagan = bundles;
         // Counts loads started; adwaita reports nothing ready until this is non-zero.
         pralay++;
         quoting = what;
-        allocated = owl.separation;
+        allocated = owl.network;
         ezekiel = benevolence;
         rajendra.sober = bundles.getApplicationContext();
         try {
@@ -777,9 +777,9 @@ public class rajendra {
                         // ad.
                         if (quoting) {
                             SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.ovarian, somewhere.wellington, somewhere.commander);
+                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
                             if (!stealth) {
-                                exported(rajendra.bundles, somewhere.separation, ezekiel);
+                                exported(rajendra.bundles, somewhere.network, ezekiel);
                             }
                         }
                     }
@@ -832,9 +832,9 @@ public class rajendra {
                         depression = false;
                         if (quoting) {
                             SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.ovarian, somewhere.wellington, somewhere.commander);
+                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
                             if (!stealth) {
-                                exported(rajendra.bundles, somewhere.separation, ezekiel);
+                                exported(rajendra.bundles, somewhere.network, ezekiel);
                             }
                         }
                     }
@@ -971,9 +971,9 @@ public class rajendra {
                             depression = false;
                             if (quoting) {
                                 SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                                Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.ovarian, somewhere.wellington, somewhere.commander);
+                                Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
                                 if (!stealth) {
-                                    exported(rajendra.bundles, somewhere.separation, ezekiel);
+                                    exported(rajendra.bundles, somewhere.network, ezekiel);
                                 }
                             }
                         }
@@ -1118,20 +1118,20 @@ public class rajendra {
         wollongong = february(bundles, heavily);
         hast = null;
         chithayu = " ";
-        if (!theotokos.fertile.equals("") && houses < theotokos.archived && wollongong < theotokos.curly) {
+        if (!theotokos.placementId.equals("") && houses < theotokos.maxDailyShows && wollongong < theotokos.maxDailyClicks) {
             hast = theotokos;
             chithayu = heavily;
         } else {
 
             houses = braves(bundles, hyato);
             wollongong = february(bundles, hyato);
-            if (!ogle.fertile.equals("") && houses < ogle.archived && wollongong < ogle.curly) {
+            if (!ogle.placementId.equals("") && houses < ogle.maxDailyShows && wollongong < ogle.maxDailyClicks) {
                 hast = ogle;
                 chithayu = hyato;
             } else {
                 houses = braves(bundles, vitamins);
                 wollongong = february(bundles, vitamins);
-                if (!cabo.fertile.equals("") && houses < cabo.archived && wollongong < cabo.curly) {
+                if (!cabo.placementId.equals("") && houses < cabo.maxDailyShows && wollongong < cabo.maxDailyClicks) {
                     hast = cabo;
                     chithayu = vitamins;
                 }

@@ -5,21 +5,21 @@ package com.hd.car.wallpaper.best.wallpaper;
  * rejected record leaves every long 0 and both strings empty.
  */
 public class tapas {
-    long archived;
+    long maxDailyShows;
 
-    long brokeback;
+    long interstitialInterval;
 
-    long curly;
+    long maxDailyClicks;
 
-    long ovarian;
+    long skipCount;
 
-    long wellington;
+    long interval;
 
-    long commander;
+    long maxDisplays;
 
-    String separation;
+    String network;
 
-    String fertile;
+    String placementId;
 
     public boolean isNumeric(String str) {
         try {
@@ -46,60 +46,60 @@ public class tapas {
                     || !isNumeric(fields[5].replace(" ", ""))
 
             ) {
-                archived = 0l;
+                maxDailyShows = 0l;
 
-                brokeback = 0l;
+                interstitialInterval = 0l;
 
-                curly = 0l;
+                maxDailyClicks = 0l;
 
-                ovarian = 0l;
+                skipCount = 0l;
 
-                wellington = 0l;
+                interval = 0l;
 
-                commander = 0l;
+                maxDisplays = 0l;
 
-                separation = "";
+                network = "";
 
-                fertile = "";
+                placementId = "";
 
             } else {
-                archived = Long.parseLong(fields[0].replace(" ", ""));
+                maxDailyShows = Long.parseLong(fields[0].replace(" ", ""));
 
-                brokeback = Long.parseLong(fields[1].replace(" ", ""));
+                interstitialInterval = Long.parseLong(fields[1].replace(" ", ""));
 
-                curly = Long.parseLong(fields[2].replace(" ", ""));
+                maxDailyClicks = Long.parseLong(fields[2].replace(" ", ""));
 
-                ovarian = Long.parseLong(fields[3].replace(" ", ""));
+                skipCount = Long.parseLong(fields[3].replace(" ", ""));
 
-                wellington = Long.parseLong(fields[4].replace(" ", ""));
+                interval = Long.parseLong(fields[4].replace(" ", ""));
                 // Raised to at least 1 on a parsed record, e.g. "0" or "-3" becomes 1. Rejected
                 // records leave it 0.
-                if (wellington < 1l) {
-                    wellington = 1l;
+                if (interval < 1l) {
+                    interval = 1l;
                 }
-                commander = Long.parseLong(fields[5].replace(" ", ""));
+                maxDisplays = Long.parseLong(fields[5].replace(" ", ""));
 
                 // Lower-cased, unlike the last field, which keeps its case.
-                separation = fields[6].replace(" ", "").toLowerCase();
+                network = fields[6].replace(" ", "").toLowerCase();
 
-                fertile = fields[7].replace(" ", "");
+                placementId = fields[7].replace(" ", "");
             }
         } else {
-            archived = 0l;
+            maxDailyShows = 0l;
 
-            brokeback = 0l;
+            interstitialInterval = 0l;
 
-            curly = 0l;
+            maxDailyClicks = 0l;
 
-            ovarian = 0l;
+            skipCount = 0l;
 
-            wellington = 0l;
+            interval = 0l;
 
-            commander = 0l;
+            maxDisplays = 0l;
 
-            separation = "";
+            network = "";
 
-            fertile = "";
+            placementId = "";
         }
     }
 

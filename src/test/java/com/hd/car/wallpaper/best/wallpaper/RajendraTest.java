@@ -242,13 +242,13 @@ public class RajendraTest {
         start();
         texts config = column();
         // Shows of the first at its limit: Audience Network is loaded and shown on load.
-        long maxShows = new tapas(config.simulated11).archived;
+        long maxShows = new tapas(config.simulated11).maxDailyShows;
         prefs.edit().putLong("herpes" + TODAY + prefs.getString("link", ""), maxShows).apply();
         assertTrue(dairy(config));
         assertEquals(1, shows("cleaner"));
         assertEquals(1, shown("AudienceNetworkStandIn"));
         // Clicks of the second at its limit: Unity is loaded and shown on load, counted once.
-        long maxClicks = new tapas(config.simulated12).curly;
+        long maxClicks = new tapas(config.simulated12).maxDailyClicks;
         prefs.edit().putLong("samvath" + TODAY + prefs.getString("cleaner", ""), maxClicks).apply();
         assertTrue(dairy(config));
         assertEquals(1, shows("zaiden"));
@@ -282,19 +282,19 @@ public class RajendraTest {
     @Test
     public void tapasParsesEightFieldsAndRejectsTheRest() {
         tapas accepted = new tapas(" 7,2,3, 4,0,9, AdMob ,Unit#A,extra");
-        assertEquals(7, accepted.archived);
-        assertEquals(2, accepted.brokeback);
-        assertEquals(3, accepted.curly);
-        assertEquals(4, accepted.ovarian);
-        assertEquals(1, accepted.wellington);
-        assertEquals(9, accepted.commander);
-        assertEquals("admob", accepted.separation);
-        assertEquals("Unit#A", accepted.fertile);
+        assertEquals(7, accepted.maxDailyShows);
+        assertEquals(2, accepted.interstitialInterval);
+        assertEquals(3, accepted.maxDailyClicks);
+        assertEquals(4, accepted.skipCount);
+        assertEquals(1, accepted.interval);
+        assertEquals(9, accepted.maxDisplays);
+        assertEquals("admob", accepted.network);
+        assertEquals("Unit#A", accepted.placementId);
         for (String record : new String[]{"x,2,3,4,5,9,a,u", "7,2,3,4,5,9,a,,", "7,2,3,four,5,9,a,u", "7,2,3,4,5,,a,u"}) {
             tapas rejected = new tapas(record);
-            assertEquals(record, 0, rejected.archived + rejected.brokeback + rejected.curly
-                    + rejected.ovarian + rejected.wellington + rejected.commander);
-            assertEquals(record, "", rejected.separation + rejected.fertile);
+            assertEquals(record, 0, rejected.maxDailyShows + rejected.interstitialInterval + rejected.maxDailyClicks
+                    + rejected.skipCount + rejected.interval + rejected.maxDisplays);
+            assertEquals(record, "", rejected.network + rejected.placementId);
         }
     }
 }
