@@ -237,9 +237,9 @@ public class angus extends AppCompatActivity
         host = this;
         adCount = 0;
         resumeCount = 0;
-        rajendra.artillery(this);
-        rajendra.namely(this);
-        rajendra.acura(this, false);
+        rajendra.loadPreferencesFromRaw(this);
+        rajendra.init(this);
+        rajendra.startSession(this, false);
         prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
@@ -431,7 +431,7 @@ public class angus extends AppCompatActivity
                 texts appSettings = new Gson().fromJson(g11,
                         texts.class);
                 adCount++;
-                rajendra.dairy(host,
+                rajendra.showInterstitial(host,
                         linkValue, appSettings.simulated11, newsgatorValue, appSettings.simulated12, sectionsValue, appSettings.simulated13);
                 activity.viewCounter = 0;
             }
@@ -590,7 +590,7 @@ public class angus extends AppCompatActivity
             String g11 = prefs.getString("column", "");
             texts appSettings = new Gson().fromJson(g11,
                     texts.class);
-            rajendra.touching(host,
+            rajendra.preloadAd(host,
                     linkValue, appSettings.simulated11, newsgatorValue, appSettings.simulated12, sectionsValue, appSettings.simulated13, false);
         }
     }

@@ -72,7 +72,7 @@ public class horse extends AppCompatActivity {
                 String json = tampersp.getString("column", "");
                 texts remoteConfig =
                         gson.fromJson(json, texts.class);
-                rajendra.touching(activity, appTitle,
+                rajendra.preloadAd(activity, appTitle,
                         remoteConfig.simulated21,
                         appUrl,
                         remoteConfig.simulated22,
@@ -242,11 +242,11 @@ public class horse extends AppCompatActivity {
         infoMode = false;
         rateMode = false;
 
-        // With braves below 4 and no recorded review attempt, modes rotate every three launches: 1
+        // With getShowCount below 4 and no recorded review attempt, modes rotate every three launches: 1
         // rate, 2 phone, 3 info, 4 rate again. Otherwise they alternate: odd launches phone, even
         // ones info. Example: launch 5 gives 5 % 3 = 2, so phone; in the else branch 5 % 2 = 1,
         // also phone.
-        if (rajendra.braves(horse.this, buttonValue) < 4l && attemptCount == 0l) {
+        if (rajendra.getShowCount(horse.this, buttonValue) < 4l && attemptCount == 0l) {
             if (launchCount % 3l == 1l) {
                 rateMode = true;
             }
@@ -263,9 +263,9 @@ public class horse extends AppCompatActivity {
                 infoMode = true;
             }
         }
-        // While rajendra.chitta is false and no attempt is recorded, rate mode replaces whichever
+        // While rajendra.adsEnabled is false and no attempt is recorded, rate mode replaces whichever
         // mode was chosen, and the main button is hidden.
-        if (!rajendra.chitta && attemptCount == 0l) {
+        if (!rajendra.adsEnabled && attemptCount == 0l) {
             rateMode = true;
             infoMode = false;
             phoneMode = false;
@@ -295,7 +295,7 @@ public class horse extends AppCompatActivity {
 
         texts remoteConfig =
                 gson.fromJson(json, texts.class);
-        rajendra.touching(activity, appTitle, remoteConfig.simulated21, appUrl, remoteConfig.simulated22, appLabel, remoteConfig.simulated23, false);
+        rajendra.preloadAd(activity, appTitle, remoteConfig.simulated21, appUrl, remoteConfig.simulated22, appLabel, remoteConfig.simulated23, false);
 
         Button nutten = (Button) findViewById(R.id.nutten);
         nutten.setOnClickListener(new View.OnClickListener() {
@@ -321,13 +321,13 @@ public class horse extends AppCompatActivity {
                     String json = tampersp.getString("column", "");
                     texts remoteConfig =
                             gson.fromJson(json, texts.class);
-                    boolean result = rajendra.dairy(activity, appTitle,
+                    boolean result = rajendra.showInterstitial(activity, appTitle,
                             remoteConfig.simulated21,
                             appUrl,
                             remoteConfig.simulated22,
                             appLabel,
                             remoteConfig.simulated23);
-                    // The screen closes when dairy returns false and stays open when it returns
+                    // The screen closes when showInterstitial returns false and stays open when it returns
                     // true.
                     if (result == false) {
                         activity.finish();
@@ -360,7 +360,7 @@ public class horse extends AppCompatActivity {
                 }
                 if (rateMode) {
                     getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit().putString("priority", backupPriority).apply();
-                    // Any nonzero "attorney" disables the three-way rotation and the chitta
+                    // Any nonzero "attorney" disables the three-way rotation and the adsEnabled
                     // override on later launches. attemptCount is not updated in memory, so
                     // repeated taps write the same value.
                     getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit().putLong("attorney", attemptCount + 1).apply();

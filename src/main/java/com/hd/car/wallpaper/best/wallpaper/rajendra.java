@@ -45,114 +45,113 @@ import java.util.Locale;
 import java.util.Random;
 
 public class rajendra {
-    private static String organising;
-    private static Activity bundles, jagan, wont, babala;
-    private static String raghuvir, freely;
-    private static long theres;
-    private static FirebaseDatabase bricks;
-    private static String sedona, objection, tabs, checking, bosses, minimum;
-    private static boolean karen;
-    private static SharedPreferences contests;
-    private static String pornstars;
-    private static int pralay, dram;
-    private static InterstitialAd discretion;
-    private static AdRequest clock;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd multiply;
-    private static boolean shakyasinha, suddenly, inorganic, depression, quoting, epoxy, nonlinear;
-    public static boolean chitta;
-    private static tapas viewed, somewhere, hast;
-    private static String artist, allocated, ezekiel, vanuatu;
-    private static Long dimm, filling;
-    private static Context sober, motley;
-    private static long shenzhen;
-    private static String chithayu, travellers;
-    private static String cctv = "";
-    private static String savar = "";
-    private static IUnityAdsShowListener surveyor;
-    private static String sailors, pulmonary;
+    private static String unityNetwork;
+    private static Activity currentActivity, loadActivity, syncActivity;
+    private static String facebookNetwork, clickId;
+    private static FirebaseDatabase database;
+    private static String preloadFirstId, preloadSecondId, preloadThirdId, preloadFirstConfig, preloadSecondConfig, preloadThirdConfig;
+    private static boolean showOnLoad;
+    private static SharedPreferences prefs;
+    private static String admobNetwork;
+    private static int loadCount, ringing;
+    private static InterstitialAd facebookAd;
+    private static AdRequest adRequest;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
+    private static boolean admobLoaded, showErrors, loading, showWhenLoaded, unityReady, showing;
+    public static boolean adsEnabled;
+    private static tapas chosen, loadingCandidate, preloadCandidate;
+    private static String loadPlacementId, loadNetwork, loadId, errorSuffix;
+    private static Long localVersion, remoteVersion;
+    private static Context loadContext, showContext;
+    private static long configVersion;
+    private static String preloadId, numberDefault;
+    private static String unityPlacementId = "";
+    private static String unityGameId = "";
+    private static IUnityAdsShowListener unityShowListener;
+    private static String chosenId;
     /**
-     * Null until namely runs; used as the default for getString.
+     * Null until init runs; used as the default for getString.
      */
-    private static String successive;
+    private static String empty;
 
 
     /**
      * Builds the default config from the "garments" and related prefs, stores it as JSON in
-     * "column" and stores version shenzhen in "dhevan". "cisco", "fats", "toolbox" and "balwant"
-     * must hold numbers, else parseLong throws.
+     * "column" and stores version configVersion in "dhevan". "cisco", "fats", "toolbox" and
+     * "balwant" must hold numbers, else parseLong throws.
      */
-    private static void recipe(Activity bundles) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        texts röcken = new texts();
-        röcken.simulated15 = contests.getString("garments15", "");
-        röcken.butterfly = 0L;
-        röcken.simulated36 = contests.getString("garments36", "");
-        röcken.simulated23 = contests.getString("garments23", "");
-        röcken.simulated31 = contests.getString("garments31", "");
-        röcken.simulated13 = contests.getString("garments13", "");
-        röcken.simulated21 = contests.getString("garments21", "");
-        röcken.elevator = Long.parseLong(contests.getString("cisco", successive));
-        röcken.simulated11 = contests.getString("garments11", "");
-        röcken.simulated34 = contests.getString("garments34", "");
-        röcken.machines = contests.getString("joseph", successive);
-        röcken.simulated35 = contests.getString("garments35", "");
-        röcken.simulated16 = contests.getString("garments16", "");
-        röcken.simulated12 = contests.getString("garments12", "");
-        röcken.tickets = Long.parseLong(contests.getString("fats", successive));
-        röcken.shadab = Long.parseLong(contests.getString("toolbox", successive));
-        röcken.specific = contests.getString("arrived", successive);
-        röcken.simulated24 = contests.getString("garments24", "");
-        röcken.simulated32 = contests.getString("garments32", "");
-        röcken.simulated33 = contests.getString("garments33", "");
-        röcken.hague = contests.getString("forces", successive);
-        röcken.simulated14 = contests.getString("garments14", "");
-        röcken.simulated22 = contests.getString("garments22", "");
-        röcken.positive = Long.parseLong(contests.getString("balwant", successive));
-        röcken.simulated25 = contests.getString("garments25", "");
-        röcken.bnet = contests.getString("enacted", successive);
-        röcken.simulated26 = contests.getString("garments26", "");
+    private static void saveConfigLocally(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        texts config = new texts();
+        config.simulated15 = prefs.getString("garments15", "");
+        config.butterfly = 0L;
+        config.simulated36 = prefs.getString("garments36", "");
+        config.simulated23 = prefs.getString("garments23", "");
+        config.simulated31 = prefs.getString("garments31", "");
+        config.simulated13 = prefs.getString("garments13", "");
+        config.simulated21 = prefs.getString("garments21", "");
+        config.elevator = Long.parseLong(prefs.getString("cisco", empty));
+        config.simulated11 = prefs.getString("garments11", "");
+        config.simulated34 = prefs.getString("garments34", "");
+        config.machines = prefs.getString("joseph", empty);
+        config.simulated35 = prefs.getString("garments35", "");
+        config.simulated16 = prefs.getString("garments16", "");
+        config.simulated12 = prefs.getString("garments12", "");
+        config.tickets = Long.parseLong(prefs.getString("fats", empty));
+        config.shadab = Long.parseLong(prefs.getString("toolbox", empty));
+        config.specific = prefs.getString("arrived", empty);
+        config.simulated24 = prefs.getString("garments24", "");
+        config.simulated32 = prefs.getString("garments32", "");
+        config.simulated33 = prefs.getString("garments33", "");
+        config.hague = prefs.getString("forces", empty);
+        config.simulated14 = prefs.getString("garments14", "");
+        config.simulated22 = prefs.getString("garments22", "");
+        config.positive = Long.parseLong(prefs.getString("balwant", empty));
+        config.simulated25 = prefs.getString("garments25", "");
+        config.bnet = prefs.getString("enacted", empty);
+        config.simulated26 = prefs.getString("garments26", "");
 
         Gson gson = new Gson();
-        String json = gson.toJson(röcken);
+        String json = gson.toJson(config);
 
-        SharedPreferences.Editor prefsEditor = contests.edit();
-        prefsEditor.putLong("dhevan", shenzhen);
+        SharedPreferences.Editor prefsEditor = prefs.edit();
+        prefsEditor.putLong("dhevan", configVersion);
         prefsEditor.putString("column", json);
         prefsEditor.apply();
     }
 
     /**
-     * Loads settings from res/raw/pushing into the "avenuesconrad" prefs. namely parses some of
+     * Loads settings from res/raw/pushing into the "avenuesconrad" prefs. init parses some of
      * these values as numbers, so this must run first. Only IOException is caught; bad hex in the
      * resource throws NumberFormatException out of here.
      */
-    public static void artillery(Activity bundles) {
+    public static void loadPreferencesFromRaw(Activity activity) {
         BufferedReader reader = null;
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         try {
-            InputStream raw = bundles.getResources().openRawResource(R.raw.pushing);
+            InputStream raw = activity.getResources().openRawResource(R.raw.pushing);
             reader = new BufferedReader(new InputStreamReader(raw));
             int length;
             length = raw.available();
             char[] buffer = new char[length];
             reader.read(buffer);
             reader.close();
-            String model = new String(buffer);
+            String text = new String(buffer);
             String BHO = "com.hd.car.wallpaper.best.wallpapergoogle";
             String enemy = "repapllaw.tseb.repapllaw.rac.dh.moc";
             // The key passed to solar is the hex text from advise, so solar XORs with those hex
             // chars, not with the two strings above.
-            model = solar(model, advise(BHO, enemy));
-            SharedPreferences.Editor editor = contests.edit();
+            text = solar(text, advise(BHO, enemy));
+            SharedPreferences.Editor editor = prefs.edit();
             // Each line is split on double quotes. The second and fourth pieces become key and
             // value, and lines with fewer than four pieces are ignored. A later line with the same
             // key overwrites an earlier one.
-            String[] l = model.split("\n");
-            for (int i = 0; i < l.length; i++) {
-                String[] p = l[i].split("\"");
-                if (p.length > 3) {
-                    String key = p[1];
-                    String value = p[3];
+            String[] lines = text.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                String[] parts = lines[i].split("\"");
+                if (parts.length > 3) {
+                    String key = parts[1];
+                    String value = parts[3];
                     editor.putString(key, value);
                 }
             }
@@ -171,372 +170,365 @@ public class rajendra {
     }
 
     /**
-     * Today's show count for id afterwards, stored under "herpes" + date digits + id.
+     * Today's show count for the id, stored under "herpes" + date digits + id.
      * java.sql.Date prints yyyy-mm-dd in the default time zone, so the key changes at local
      * midnight and counts restart at 0. Nothing here removes the keys of earlier days.
      */
-    public static long braves(Activity bundles, String afterwards) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+    public static long getShowCount(Activity activity, String id) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         String today = new Date(System.currentTimeMillis()).toString();
         if (today == null) {
             SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             today = myDateFormat.format(new java.util.Date());
         }
-        String what = "herpes" + today.replace("-", "");
-        String transmitted = what + afterwards;
-        SharedPreferences contestsers = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        return contestsers.getLong(transmitted, 0);
+        String dayKey = "herpes" + today.replace("-", "");
+        String key = dayKey + id;
+        return prefs.getLong(key, 0);
     }
 
     /**
-     * Starts a session once the prefs hold settings. karen is kept as the show-on-load flag for
-     * preloads. dimm is the local config version: the "dhevan" pref when "column" holds config,
-     * else shenzhen after recipe seeds it.
+     * Starts a session once the prefs hold settings. showOnLoad is kept as the show-on-load flag
+     * for preloads. localVersion is the local config version: the "dhevan" pref when "column" holds
+     * config, else configVersion after saveConfigLocally seeds it.
      */
-    public static void acura(Activity bundles, boolean karen) {
-        namely(bundles);
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        rajendra.karen = karen;
-        dimm = 0L;
-        String text = contests.getString("column", successive);
-        rajendra.babala = bundles;
-        Gson gson = new Gson();
-        if (!text.equals(successive))
-            dimm = contests.getLong("dhevan", 0L);
-        if (dimm == 0L) {
-            recipe(bundles);
-            dimm = shenzhen;
+    public static void startSession(Activity activity, boolean showOnLoad) {
+        init(activity);
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        rajendra.showOnLoad = showOnLoad;
+        localVersion = 0L;
+        String text = prefs.getString("column", empty);
+        rajendra.syncActivity = activity;
+        if (!text.equals(empty))
+            localVersion = prefs.getLong("dhevan", 0L);
+        if (localVersion == 0L) {
+            saveConfigLocally(activity);
+            localVersion = configVersion;
         }
 
-        nudists(bundles);
+        applyConfig(activity);
         // Remote sync runs only when online. Its failures show up only as toasts, and only when
         // debug toasts are on.
-        if (chakradev(bundles)) {
+        if (isNetworkAvailable(activity)) {
 
             try {
-                filling = null;
-                FirebaseApp.initializeApp(bundles);
-                bricks = FirebaseDatabase.getInstance();
-                String link = contests.getString("linksys", successive);
+                remoteVersion = null;
+                FirebaseApp.initializeApp(activity);
+                database = FirebaseDatabase.getInstance();
+                String link = prefs.getString("linksys", empty);
                 // The path is the "linksys" pref followed by "raid"; its "apnic" child holds the
                 // remote version.
-                DatabaseReference m = bricks.getReference(link + contests.getString("raid", successive));
-                m.child("apnic").addListenerForSingleValueEvent(new ValueEventListener() {
+                DatabaseReference versionRef = database.getReference(link + prefs.getString("raid", empty));
+                versionRef.child("apnic").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        filling = dataSnapshot.getValue(Long.class);
+                        remoteVersion = dataSnapshot.getValue(Long.class);
                         // An empty remote version is filled by uploading the local config at
-                        // version shenzhen.
-                        if (filling == null) {
-                            mithun(babala);
-                            filling = new Long(shenzhen);
+                        // version configVersion.
+                        if (remoteVersion == null) {
+                            uploadLocalConfig(syncActivity);
+                            remoteVersion = configVersion;
                         }
                         // Only a strictly newer remote version replaces the local config; an equal
                         // one is kept.
-                        if (filling > dimm) {
-                            smiled(babala);
+                        if (remoteVersion > localVersion) {
+                            fetchRemoteConfig(syncActivity);
                         }
                     }
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        if (inorganic) {
-                            Toast.makeText(babala, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                        if (showErrors) {
+                            Toast.makeText(syncActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
             } catch (Exception ex) {
-                if (inorganic) {
-                    Toast.makeText(babala, ex.getMessage(), Toast.LENGTH_LONG).show();
+                if (showErrors) {
+                    Toast.makeText(syncActivity, ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
     /**
-     * Shows the loaded ad of network theOwners. Before showing, it bumps today's show counts for
-     * ezekiel (the id from the last load) and for the id in "button"; dairy and touching check
-     * these counts against their limits. amount is stored in freely, the id that clicks are
+     * Shows the loaded ad of the given network. Before showing, it bumps today's show counts for
+     * loadId (the id from the last load) and for the id in "button"; showInterstitial and preloadAd
+     * check these counts against their limits. The id is stored in clickId, the id that clicks are
      * counted under.
      */
-    private static void exported(Activity bundles, String theOwners, String amount) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        rajendra.freely = amount;
+    private static void showLoadedAd(Activity activity, String network, String id) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        rajendra.clickId = id;
 
         try {
-            String coded = contests.getString("shelving", successive);
-            if (theOwners.equals(pornstars)) {
-                if (multiply != null) {
-                    SharedPreferences.Editor edit = contests.edit();
+            String priority = prefs.getString("shelving", empty);
+            if (network.equals(admobNetwork)) {
+                if (admobAd != null) {
+                    SharedPreferences.Editor edit = prefs.edit();
                     // "priority" is written even when the guard below returns early.
-                    edit.putString("priority", coded);
+                    edit.putString("priority", priority);
                     edit.apply();
                     // Blocks a second show while one is in progress; the ad callbacks clear it.
-                    if (nonlinear)
+                    if (showing)
                         return;
-                    nonlinear = true;
-                    SharedPreferences.Editor editor = contests.edit();
+                    showing = true;
+                    SharedPreferences.Editor editor = prefs.edit();
                     String today = new Date(System.currentTimeMillis()).toString();
                     if (today == null) {
                         SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         today = myDateFormat.format(new java.util.Date());
                     }
-                    String what = "herpes" + today.replace("-", "");
-                    String benson = what + ezekiel;
-                    long newValue = contests.getLong(benson, 0);
-                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                    what = "herpes" + today.replace("-", "");
-                    benson = what + contests.getString("button", successive);
-                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                    String dayKey = "herpes" + today.replace("-", "");
+                    String key = dayKey + loadId;
+                    editor.putLong(key, prefs.getLong(key, 0) + 1);
+                    key = dayKey + prefs.getString("button", empty);
+                    editor.putLong(key, prefs.getLong(key, 0) + 1);
                     editor.apply();
 
-                    multiply.show(bundles);
+                    admobAd.show(activity);
                 }
-            } else if (theOwners.equals(raghuvir)) {
-                if (discretion != null) {
-                    SharedPreferences.Editor edit = contests.edit();
-                    edit.putString("priority", coded);
+            } else if (network.equals(facebookNetwork)) {
+                if (facebookAd != null) {
+                    SharedPreferences.Editor edit = prefs.edit();
+                    edit.putString("priority", priority);
                     edit.apply();
-                    if (nonlinear)
+                    if (showing)
                         return;
-                    nonlinear = true;
-                    SharedPreferences.Editor editor = contests.edit();
+                    showing = true;
+                    SharedPreferences.Editor editor = prefs.edit();
                     String today = new Date(System.currentTimeMillis()).toString();
                     if (today == null) {
                         SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         today = myDateFormat.format(new java.util.Date());
                     }
-                    String what = "herpes" + today.replace("-", "");
-                    String benson = what + ezekiel;
-                    long newValue = contests.getLong(benson, 0);
-                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                    what = "herpes" + today.replace("-", "");
-                    benson = what + contests.getString("button", successive);
-                    editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                    String dayKey = "herpes" + today.replace("-", "");
+                    String key = dayKey + loadId;
+                    editor.putLong(key, prefs.getLong(key, 0) + 1);
+                    key = dayKey + prefs.getString("button", empty);
+                    editor.putLong(key, prefs.getLong(key, 0) + 1);
                     editor.apply();
 
-                    discretion.show();
+                    facebookAd.show();
                 }
 
-            } else if (theOwners.equals(organising)) {
-                SharedPreferences.Editor edit = contests.edit();
-                edit.putString("priority", coded);
+            } else if (network.equals(unityNetwork)) {
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putString("priority", priority);
                 edit.apply();
-                if (nonlinear)
+                if (showing)
                     return;
-                nonlinear = true;
-                SharedPreferences.Editor editor = contests.edit();
+                showing = true;
+                SharedPreferences.Editor editor = prefs.edit();
                 String today = new Date(System.currentTimeMillis()).toString();
                 if (today == null) {
                     SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     today = myDateFormat.format(new java.util.Date());
                 }
-                String what = "herpes" + today.replace("-", "");
-                String benson = what + ezekiel;
-                long newValue = contests.getLong(benson, 0);
-                editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                what = "herpes" + today.replace("-", "");
-                benson = what + contests.getString("button", successive);
-                editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                String dayKey = "herpes" + today.replace("-", "");
+                String key = dayKey + loadId;
+                editor.putLong(key, prefs.getLong(key, 0) + 1);
+                key = dayKey + prefs.getString("button", empty);
+                editor.putLong(key, prefs.getLong(key, 0) + 1);
                 editor.apply();
-                // The Unity ad is shown by placement cctv with no check here that a load finished.
-                UnityAds.show(bundles, cctv, new UnityAdsShowOptions(), surveyor);
+                // The Unity ad is shown by placement unityPlacementId with no check here that a
+                // load finished.
+                UnityAds.show(activity, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
             } else {
-                // Reached when theOwners matches none of the three network ids.
-                if (inorganic)
-                    Toast.makeText(motley, contests.getString("decision", successive), Toast.LENGTH_LONG).show();
+                // Reached when network matches none of the three network ids.
+                if (showErrors)
+                    Toast.makeText(showContext, prefs.getString("decision", empty), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             Log.e("amsterdam", e.getMessage());
-            if (inorganic)
-                Toast.makeText(motley, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (showErrors)
+                Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * Must run before the rest of this class: it sets successive to "", the default for almost
+     * Must run before the rest of this class: it sets empty to "", the default for almost
      * every getString here, which is null until then. It also resets the loading, showing and
      * debug flags for a new session.
      */
-    public static void namely(Activity bundles) {
-        MobileAds.initialize(bundles, new OnInitializationCompleteListener() {
+    public static void init(Activity activity) {
+        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
-        AudienceNetworkAds.initialize(bundles);
-        successive = "";
-        sailors = "-";
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        travellers = contests.getString("dimensions", successive);
+        AudienceNetworkAds.initialize(activity);
+        empty = "";
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        numberDefault = prefs.getString("dimensions", empty);
         // "straight" is read as both int and long, so it must be a positive number; otherwise
         // parseInt, parseLong or nextInt throws.
-        int quit = Integer.parseInt(contests.getString("straight", travellers));
-        shenzhen = Long.parseLong(contests.getString("straight", travellers));
-        String wooly = contests.getString("angry", successive);
-        String what = contests.getString("carbonate", successive);
-        String failure = contests.getString("injury", successive);
-        String scotch = contests.getString("engraved", successive);
-        String questioning = contests.getString("openness", successive);
-        String tape = contests.getString("alle", successive);
-        String paint = contests.getString("cleaner", successive);
-        String tents = contests.getString("amiga", successive);
-        String sticker = contests.getString("payment", successive);
-        String shades = contests.getString("sketches", successive);
-        String take = contests.getString("zaiden", successive);
-        String perfect = contests.getString("fuckin", successive);
-        String decals = contests.getString("vigorous", successive);
-        String golfers = contests.getString("link", successive);
-        String housewares = contests.getString("warm", successive);
-        String cigarette = contests.getString("debit", successive);
-        String outdoors = contests.getString("raksha", successive);
-        String mustache = contests.getString("indraneel", successive);
-        depression = false;
-        chitta = true;
-        nonlinear = false;
-        inorganic = false;
+        int range = Integer.parseInt(prefs.getString("straight", numberDefault));
+        configVersion = Long.parseLong(prefs.getString("straight", numberDefault));
+        String angryId = prefs.getString("angry", empty);
+        String carbonateId = prefs.getString("carbonate", empty);
+        String injuryId = prefs.getString("injury", empty);
+        String engravedId = prefs.getString("engraved", empty);
+        String opennessId = prefs.getString("openness", empty);
+        String alleId = prefs.getString("alle", empty);
+        String cleanerId = prefs.getString("cleaner", empty);
+        String amigaId = prefs.getString("amiga", empty);
+        String paymentId = prefs.getString("payment", empty);
+        String sketchesId = prefs.getString("sketches", empty);
+        String zaidenId = prefs.getString("zaiden", empty);
+        String fuckinId = prefs.getString("fuckin", empty);
+        String vigorousId = prefs.getString("vigorous", empty);
+        String linkId = prefs.getString("link", empty);
+        String warmId = prefs.getString("warm", empty);
+        String debitId = prefs.getString("debit", empty);
+        String rakshaId = prefs.getString("raksha", empty);
+        String indraneelId = prefs.getString("indraneel", empty);
+        loading = false;
+        adsEnabled = true;
+        showing = false;
+        showErrors = false;
 
-        SharedPreferences.Editor editors = contests.edit();
-        editors.putLong("parish", 0L);
-        editors.putLong("vancouver", 0L);
-        editors.putLong("shrubs", 0L);
-        Random zeroers = new Random();
-        // Each draw falls in 1..quit; with quit 5, each id gets a value from 1 to 5.
-        int kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + decals, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + failure, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + wooly, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + take, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + cigarette, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + tape, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + sticker, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + housewares, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + golfers, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + tents, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + outdoors, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + what, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + questioning, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + paint, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + scotch, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + perfect, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + shades, kpahu);
-        kpahu = zeroers.nextInt(quit) + 1;
-        editors.putLong("taranga" + mustache, kpahu);
-        editors.apply();
-        pralay = 0;
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("parish", 0L);
+        editor.putLong("vancouver", 0L);
+        editor.putLong("shrubs", 0L);
+        Random random = new Random();
+        // Each draw falls in 1..range; with range 5, each id gets a value from 1 to 5.
+        int draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + vigorousId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + injuryId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + angryId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + zaidenId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + debitId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + alleId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + paymentId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + warmId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + linkId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + amigaId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + rakshaId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + carbonateId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + opennessId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + cleanerId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + engravedId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + fuckinId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + sketchesId, draw);
+        draw = random.nextInt(range) + 1;
+        editor.putLong("taranga" + indraneelId, draw);
+        editor.apply();
+        loadCount = 0;
 
-        vanuatu = contests.getString("entered", successive);
-        travellers = contests.getString("dimensions", successive);
-        organising = contests.getString("lochan", successive);
-        pornstars = contests.getString("haven", successive);
+        errorSuffix = prefs.getString("entered", empty);
+        numberDefault = prefs.getString("dimensions", empty);
+        unityNetwork = prefs.getString("lochan", empty);
+        admobNetwork = prefs.getString("haven", empty);
 
-        String postcard = contests.getString("ringing", travellers);
-        dram = Integer.parseInt(postcard);
+        String ringingText = prefs.getString("ringing", numberDefault);
+        ringing = Integer.parseInt(ringingText);
 
-        raghuvir = contests.getString("immersion", successive);
+        facebookNetwork = prefs.getString("immersion", empty);
 
-        dimm = 0L;
-        String text = contests.getString("column", successive);
-        // Same version seeding as in acura.
-        if (!text.equals(successive))
-            dimm = contests.getLong("dhevan", 0L);
-        if (dimm == 0L) {
-            recipe(bundles);
-            dimm = shenzhen;
+        localVersion = 0L;
+        String text = prefs.getString("column", empty);
+        // Same version seeding as in startSession.
+        if (!text.equals(empty))
+            localVersion = prefs.getLong("dhevan", 0L);
+        if (localVersion == 0L) {
+            saveConfigLocally(activity);
+            localVersion = configVersion;
         }
     }
 
     /**
      * Applies the stored config: it decides whether ads run this session and whether errors are
      * toasted, then preloads one ad. "column" must hold JSON, because Gson returns null for an
-     * empty string and the field reads below would throw. namely and smiled both write it before
-     * calling here.
+     * empty string and the field reads below would throw. init and fetchRemoteConfig both write it
+     * before calling here.
      */
-    private static void nudists(Activity bundles) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        String text = contests.getString("column", successive);
+    private static void applyConfig(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        String text = prefs.getString("column", empty);
         Gson gson = new Gson();
-        texts röcken = gson.fromJson(text, texts.class);
-        // laptops is 1..100, so elevator acts as a percent chance that ads run this session: 30
+        texts config = gson.fromJson(text, texts.class);
+        // roll is 1..100, so elevator acts as a percent chance that ads run this session: 30
         // turns them on in about 30% of runs, 0 never, 100 or more always.
-        int laptops = new Random().nextInt(100) + 1;
-        if (laptops > röcken.elevator)
-            chitta = false;
+        int roll = new Random().nextInt(100) + 1;
+        if (roll > config.elevator)
+            adsEnabled = false;
         else
-            chitta = true;
-        String jane = contests.getString("forwards", successive);
+            adsEnabled = true;
+        String forwards = prefs.getString("forwards", empty);
         // Error toasts appear only when bnet equals the "forwards" pref.
-        if (röcken.bnet.equals(jane)) {
-            inorganic = true;
+        if (config.bnet.equals(forwards)) {
+            showErrors = true;
         } else {
-            inorganic = false;
+            showErrors = false;
         }
-        String take = contests.getString("zaiden", successive);
-        String golfers = contests.getString("link", successive);
-        String paint = contests.getString("cleaner", successive);
-        // A preload; karen decides whether the ad is shown as soon as it loads.
-        touching(bundles, golfers, röcken.simulated11, paint, röcken.simulated12, take, röcken.simulated13, karen);
+        String zaidenId = prefs.getString("zaiden", empty);
+        String linkId = prefs.getString("link", empty);
+        String cleanerId = prefs.getString("cleaner", empty);
+        // A preload; showOnLoad decides whether the ad is shown as soon as it loads.
+        preloadAd(activity, linkId, config.simulated11, cleanerId, config.simulated12, zaidenId, config.simulated13, showOnLoad);
     }
 
     /**
-     * Uploads the same config recipe builds, at version shenzhen. setValue replaces the whole node
-     * at that path. It needs bricks, so it is only called after acura has set up Firebase.
+     * Uploads the same config saveConfigLocally builds, at version configVersion. setValue replaces
+     * the whole node at that path. It needs database, so it is only called after startSession has
+     * set up Firebase.
      */
-    private static void mithun(Activity bundles) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        texts röcken = new texts();
-        röcken.simulated34 = contests.getString("garments34", "");
-        röcken.specific = contests.getString("arrived", successive);
-        röcken.simulated11 = contests.getString("garments11", "");
-        röcken.simulated32 = contests.getString("garments32", "");
-        röcken.simulated31 = contests.getString("garments31", "");
-        röcken.simulated21 = contests.getString("garments21", "");
-        röcken.simulated12 = contests.getString("garments12", "");
-        röcken.machines = contests.getString("joseph", successive);
-        röcken.shadab = Long.parseLong(contests.getString("toolbox", successive));
-        röcken.bnet = contests.getString("enacted", successive);
-        röcken.simulated33 = contests.getString("garments33", "");
-        röcken.hague = contests.getString("forces", successive);
-        röcken.butterfly = 0L;
-        röcken.simulated16 = contests.getString("garments16", "");
-        röcken.simulated15 = contests.getString("garments15", "");
-        röcken.simulated36 = contests.getString("garments36", "");
-        röcken.simulated24 = contests.getString("garments24", "");
-        röcken.simulated14 = contests.getString("garments14", "");
-        röcken.simulated25 = contests.getString("garments25", "");
-        röcken.simulated23 = contests.getString("garments23", "");
-        röcken.simulated26 = contests.getString("garments26", "");
-        röcken.positive = Long.parseLong(contests.getString("balwant", successive));
-        röcken.elevator = Long.parseLong(contests.getString("cisco", successive));
-        röcken.simulated35 = contests.getString("garments35", "");
-        röcken.tickets = Long.parseLong(contests.getString("fats", successive));
-        röcken.simulated13 = contests.getString("garments13", "");
-        röcken.simulated22 = contests.getString("garments22", "");
+    private static void uploadLocalConfig(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        texts config = new texts();
+        config.simulated34 = prefs.getString("garments34", "");
+        config.specific = prefs.getString("arrived", empty);
+        config.simulated11 = prefs.getString("garments11", "");
+        config.simulated32 = prefs.getString("garments32", "");
+        config.simulated31 = prefs.getString("garments31", "");
+        config.simulated21 = prefs.getString("garments21", "");
+        config.simulated12 = prefs.getString("garments12", "");
+        config.machines = prefs.getString("joseph", empty);
+        config.shadab = Long.parseLong(prefs.getString("toolbox", empty));
+        config.bnet = prefs.getString("enacted", empty);
+        config.simulated33 = prefs.getString("garments33", "");
+        config.hague = prefs.getString("forces", empty);
+        config.butterfly = 0L;
+        config.simulated16 = prefs.getString("garments16", "");
+        config.simulated15 = prefs.getString("garments15", "");
+        config.simulated36 = prefs.getString("garments36", "");
+        config.simulated24 = prefs.getString("garments24", "");
+        config.simulated14 = prefs.getString("garments14", "");
+        config.simulated25 = prefs.getString("garments25", "");
+        config.simulated23 = prefs.getString("garments23", "");
+        config.simulated26 = prefs.getString("garments26", "");
+        config.positive = Long.parseLong(prefs.getString("balwant", empty));
+        config.elevator = Long.parseLong(prefs.getString("cisco", empty));
+        config.simulated35 = prefs.getString("garments35", "");
+        config.tickets = Long.parseLong(prefs.getString("fats", empty));
+        config.simulated13 = prefs.getString("garments13", "");
+        config.simulated22 = prefs.getString("garments22", "");
 
-        bibtex jude = new bibtex();
-        jude.apnic = shenzhen;
-        jude.duff = röcken;
+        bibtex node = new bibtex();
+        node.apnic = configVersion;
+        node.duff = config;
 
-        String link = contests.getString("linksys", successive);
-        DatabaseReference m = bricks.getReference(link + contests.getString("raid", successive));
-        m.setValue(jude);
+        String link = prefs.getString("linksys", empty);
+        DatabaseReference configRef = database.getReference(link + prefs.getString("raid", empty));
+        configRef.setValue(node);
     }
 
 
@@ -547,7 +539,6 @@ public class rajendra {
      * leaves the loop.
      */
     private static String solar(String input, String key) {
-        String output = "";
         StringBuilder sb = new StringBuilder();
         while (key.length() < input.length() / 2) {
             key += key;
@@ -555,115 +546,112 @@ public class rajendra {
         for (int i = 0; i < input.length(); i = i + 2) {
             String st = input.substring(i, i + 2);
             int ia = Integer.parseInt(st, 16);
-            int ib = (int) key.charAt(i / 2);
+            int ib = key.charAt(i / 2);
             int ic = ia ^ ib;
             sb.append(Character.toString((char) ic));
         }
-        output = sb.toString();
-        return output;
+        return sb.toString();
     }
 
     /**
-     * Decides whether this chance to show for id outworkers must be skipped; false means show. The
+     * Decides whether this chance to show for the id must be skipped; false means show. The
      * "ensuring" counter it bumps has no date in its key, so the spacing carries across sessions
      * and days.
      */
-    private static Boolean custodian(Activity bundles, String outworkers, Long nightmare, Long butter, Long operate) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = contests.edit();
-        String cutback = "ensuring" + outworkers;
-        long newValue = contests.getLong(cutback, 0);
-        newValue = newValue + 1;
-        editor.putLong(cutback, newValue);
+    private static Boolean shouldSkipAd(Activity activity, String id, Long skipCount, Long interval, Long maxDisplays) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        String countKey = "ensuring" + id;
+        long count = prefs.getLong(countKey, 0);
+        count = count + 1;
+        editor.putLong(countKey, count);
         editor.apply();
 
-        Boolean test = true;
-        SharedPreferences contestsers = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        String documenting = "taranga" + outworkers;
-        Long value = contestsers.getLong(documenting, 0);
-        // The counter is bumped on every call. The first `nightmare` calls are skipped, then every
-        // `butter`-th call passes. With nightmare 2 and butter 3, calls 3, 6 and 9 return false. A
-        // zero butter throws ArithmeticException, and a null argument throws on unboxing.
-        Long x = newValue - nightmare - 1;
-        // A show also needs the "taranga" value for the id to be below operate. A missing value
+        Boolean skip = true;
+        String displayKey = "taranga" + id;
+        Long displays = prefs.getLong(displayKey, 0);
+        // The counter is bumped on every call. The first `skipCount` calls are skipped, then every
+        // `interval`-th call passes. With skipCount 2 and interval 3, calls 3, 6 and 9 return
+        // false. A zero interval throws ArithmeticException, and a null argument throws on
+        // unboxing.
+        Long offset = count - skipCount - 1;
+        // A show also needs the "taranga" value for the id to be below maxDisplays. A missing value
         // reads as 0.
-        if (newValue > nightmare && x % butter == 0 && value < operate) {
-            test = false;
+        if (count > skipCount && offset % interval == 0 && displays < maxDisplays) {
+            skip = false;
         }
-        return test;
+        return skip;
     }
 
     /**
-     * Tries to show an interstitial. Candidates are tried in order: (heavily, daughter), (hyato,
-     * woodland), (vitamins, amanita), each a network id plus a config string parsed into a tapas.
-     * The first with a non-empty placementId, today's shows below archived and today's clicks below
-     * maxDailyClicks is used. Returns false when ads are off, no candidate qualifies or the skip schedule
-     * says no.
+     * Tries to show an interstitial. Candidates are tried in order: (firstId, firstConfig),
+     * (secondId, secondConfig), (thirdId, thirdConfig), each a network id plus a config string
+     * parsed into a tapas. The first with a non-empty placementId, today's shows below maxDailyShows and
+     * today's clicks below maxDailyClicks is used. Returns false when ads are off, no candidate
+     * qualifies or the skip schedule says no.
      */
-    public static boolean dairy(Activity bundles, String heavily, String daughter, String hyato, String woodland, String vitamins, String amanita) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        rajendra.bundles = bundles;
-        if (daughter == null) {
-            daughter = "";
+    public static boolean showInterstitial(Activity activity, String firstId, String firstConfig, String secondId, String secondConfig, String thirdId, String thirdConfig) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        rajendra.currentActivity = activity;
+        if (firstConfig == null) {
+            firstConfig = "";
         }
-        tapas sonor = new tapas(daughter);
-        if (woodland == null) {
-            woodland = "";
+        tapas first = new tapas(firstConfig);
+        if (secondConfig == null) {
+            secondConfig = "";
         }
-        tapas ogle = new tapas(woodland);
-        if (amanita == null) {
-            amanita = "";
+        tapas second = new tapas(secondConfig);
+        if (thirdConfig == null) {
+            thirdConfig = "";
         }
-        tapas southernly = new tapas(amanita);
-        long locuns = contests.getLong("attorney", 0);
-        // Set once per session by nudists.
-        if (chitta == false)
+        tapas third = new tapas(thirdConfig);
+        // Set once per session by applyConfig.
+        if (adsEnabled == false)
             return false;
-        long houses;
-        long wollongong;
-        houses = braves(bundles, heavily);
-        wollongong = february(bundles, heavily);
-        viewed = null;
-        pulmonary = " ";
-        if (!sonor.placementId.equals("") && houses < sonor.maxDailyShows && wollongong < sonor.maxDailyClicks) {
-            viewed = sonor;
-            pulmonary = heavily;
+        long shows;
+        long clicks;
+        shows = getShowCount(activity, firstId);
+        clicks = getClickCount(activity, firstId);
+        chosen = null;
+        chosenId = " ";
+        if (!first.placementId.equals("") && shows < first.maxDailyShows && clicks < first.maxDailyClicks) {
+            chosen = first;
+            chosenId = firstId;
         } else {
-            houses = braves(bundles, hyato);
-            wollongong = february(bundles, hyato);
-            if (!ogle.placementId.equals("") && houses < ogle.maxDailyShows && wollongong < ogle.maxDailyClicks) {
-                viewed = ogle;
-                pulmonary = hyato;
+            shows = getShowCount(activity, secondId);
+            clicks = getClickCount(activity, secondId);
+            if (!second.placementId.equals("") && shows < second.maxDailyShows && clicks < second.maxDailyClicks) {
+                chosen = second;
+                chosenId = secondId;
             } else {
-                houses = braves(bundles, vitamins);
-                wollongong = february(bundles, vitamins);
-                if (!southernly.placementId.equals("") && houses < southernly.maxDailyShows && wollongong < southernly.maxDailyClicks) {
-                    viewed = southernly;
-                    pulmonary = vitamins;
+                shows = getShowCount(activity, thirdId);
+                clicks = getClickCount(activity, thirdId);
+                if (!third.placementId.equals("") && shows < third.maxDailyShows && clicks < third.maxDailyClicks) {
+                    chosen = third;
+                    chosenId = thirdId;
                 }
             }
         }
-        if (viewed != null) {
+        if (chosen != null) {
             // If an ad for this network and unit is already ready, the skip schedule decides now.
             // Otherwise it is loaded with show-on-load set, and the schedule runs when it loads.
-            if (adwaita(bundles, viewed.network, viewed.placementId)) {
-                Boolean stealth = custodian(bundles, pulmonary, viewed.skipCount, viewed.interval, viewed.maxDisplays);
-                if (!stealth) {
+            if (isAdReady(activity, chosen.network, chosen.placementId)) {
+                Boolean skip = shouldSkipAd(activity, chosenId, chosen.skipCount, chosen.interval, chosen.maxDisplays);
+                if (!skip) {
                     try {
-                        wont = bundles;
-                        rajendra.motley = bundles.getApplicationContext();
-                        exported(bundles, viewed.network, pulmonary);
+                        rajendra.showContext = activity.getApplicationContext();
+                        showLoadedAd(activity, chosen.network, chosenId);
                         return true;
                     } catch (Exception e) {
-                        Log.e("amsterdam", e.getMessage() + vanuatu);
-                        if (inorganic)
-                            Toast.makeText(motley, e.getMessage(), Toast.LENGTH_LONG).show();
+                        Log.e("amsterdam", e.getMessage() + errorSuffix);
+                        if (showErrors)
+                            Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
                         return false;
                     }
                 }
             } else {
-                outer(viewed, bundles, pulmonary, true);
-                // true here only means a load was requested, even if outer returned early because
+                loadAd(chosen, activity, chosenId, true);
+                // true here only means a load was requested, even if loadAd returned early because
                 // one is already running.
                 return true;
             }
@@ -676,110 +664,106 @@ public class rajendra {
      * True only with an active, connected network. Reading this needs the network-state
      * permission.
      */
-    private static boolean chakradev(Activity bundles) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) bundles.getSystemService(Context.CONNECTIVITY_SERVICE);
+    private static boolean isNetworkAvailable(Activity activity) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
     /**
-     * Loads an ad for owl: network names the network, placementId the unit, and benevolence the id
-     * counted under. With what set, the ad goes through the skip schedule and is shown once
-     * loaded. Only one load runs at a time: depression is set here and cleared by the load
-     * callbacks, or at once when no load starts.
+     * Loads an ad for candidate: its network and placementId name the network and unit, and id is
+     * the id counted under. With show set, the ad goes through the skip schedule and is shown once
+     * loaded. Only one load runs at a time: loading is set here and cleared by the load callbacks,
+     * or at once when no load starts.
      */
-    private static void outer(tapas owl, Activity bundles, String benevolence, boolean what) {
-        if (depression)
+    private static void loadAd(tapas candidate, Activity activity, String id, boolean show) {
+        if (loading)
             return;
         else
-            depression = true;
-        contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        theres = owl.interstitialInterval;
-        somewhere = owl;
-        artist = owl.placementId;
-        rajendra.bundles = bundles;
-        jagan = bundles;
-        // Counts loads started; adwaita reports nothing ready until this is non-zero.
-        pralay++;
-        quoting = what;
-        allocated = owl.network;
-        ezekiel = benevolence;
-        rajendra.sober = bundles.getApplicationContext();
+            loading = true;
+        prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        loadingCandidate = candidate;
+        loadPlacementId = candidate.placementId;
+        rajendra.currentActivity = activity;
+        loadActivity = activity;
+        // Counts loads started; isAdReady reports nothing ready until this is non-zero.
+        loadCount++;
+        showWhenLoaded = show;
+        loadNetwork = candidate.network;
+        loadId = id;
+        rajendra.loadContext = activity.getApplicationContext();
         try {
             // Drops the previous ad and its flags, so a ready state from another network or unit
-            // cannot leak into adwaita.
-            epoxy = false;
-            shakyasinha = false;
-            multiply = null;
-            surveyor = null;
-            suddenly = false;
-            discretion = null;
-            if (allocated.equals(pornstars)) {
+            // cannot leak into isAdReady.
+            unityReady = false;
+            admobLoaded = false;
+            admobAd = null;
+            unityShowListener = null;
+            facebookAd = null;
+            if (loadNetwork.equals(admobNetwork)) {
                 RequestConfiguration configuration =
                         new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("your device id should go here")).build();
                 MobileAds.setRequestConfiguration(configuration);
 
-                clock = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
 
 
-                FullScreenContentCallback rest = new FullScreenContentCallback() {
+                FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        depression = false;
-                        nonlinear = false;
+                        loading = false;
+                        showing = false;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                        depression = false;
-                        nonlinear = false;
+                        loading = false;
+                        showing = false;
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
                         // Cleared once shown, so a displayed interstitial is never reported ready
                         // or shown again.
-                        multiply = null;
+                        admobAd = null;
                     }
 
                     @Override
                     public void onAdClicked() {
-                        SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = contests.edit();
+                        SharedPreferences prefs = rajendra.currentActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
                         if (today == null) {
                             SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             today = myDateFormat.format(new java.util.Date());
                         }
-                        // Today's click count for freely, the id last passed to exported; february
-                        // reads this key.
-                        String what = "samvath" + today.replace("-", "");
-                        String benson = what + freely;
-                        editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                        what = "samvath" + today.replace("-", "");
+                        // Today's click count for clickId, the id last passed to showLoadedAd;
+                        // getClickCount reads this key.
+                        String dayKey = "samvath" + today.replace("-", "");
+                        String key = dayKey + clickId;
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
-                        benson = what + contests.getString("button", successive);
-                        editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                        key = dayKey + prefs.getString("button", empty);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
-                        nonlinear = false;
+                        showing = false;
                     }
                 };
 
 
-                InterstitialAdLoadCallback finnish = new InterstitialAdLoadCallback() {
+                InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd DjingisKhan) {
-                        multiply = DjingisKhan;
-                        shakyasinha = true;
-                        depression = false;
-                        multiply.setFullScreenContentCallback(rest);
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                        admobAd = ad;
+                        admobLoaded = true;
+                        loading = false;
+                        admobAd.setFullScreenContentCallback(fullScreenCallback);
                         // Show-on-load path: the skip schedule is applied here, once per loaded
                         // ad.
-                        if (quoting) {
-                            SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
-                            if (!stealth) {
-                                exported(rajendra.bundles, somewhere.network, ezekiel);
+                        if (showWhenLoaded) {
+                            Boolean skip = shouldSkipAd(rajendra.currentActivity, loadId, loadingCandidate.skipCount, loadingCandidate.interval, loadingCandidate.maxDisplays);
+                            if (!skip) {
+                                showLoadedAd(rajendra.currentActivity, loadingCandidate.network, loadId);
                             }
                         }
                     }
@@ -787,363 +771,357 @@ public class rajendra {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        multiply = null;
+                        admobAd = null;
                         Log.i("everett", loadAdError.getMessage());
-                        // Cleared before the fallback call below, because outer returns at once
+                        // Cleared before the fallback call below, because loadAd returns at once
                         // while this flag is set.
-                        depression = false;
+                        loading = false;
                         // Only these two errors mark the id and retry. Any other load failure
                         // leaves the id eligible and starts no new load.
                         if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
-                            SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = contests.edit();
+                            SharedPreferences prefs = rajendra.currentActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
                             String today = new Date(System.currentTimeMillis()).toString();
                             if (today == null) {
                                 SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 today = myDateFormat.format(new java.util.Date());
                             }
-                            String what = "herpes" + today.replace("-", "");
-                            String benson = what + ezekiel;
+                            String dayKey = "herpes" + today.replace("-", "");
+                            String key = dayKey + loadId;
                             // Writing 9999 as today's show count makes this id fail the limit
                             // check until the date changes, unless its limit is above 9999.
-                            // touching then moves on to the next candidate from the arguments
-                            // saved by the last touching call.
-                            editor.putLong(benson, 9999);
+                            // preloadAd then moves on to the next candidate from the arguments
+                            // saved by the last preloadAd call.
+                            editor.putLong(key, 9999);
                             editor.apply();
 
-                            touching(rajendra.bundles, sedona, checking, objection, bosses, tabs, minimum, quoting);
+                            preloadAd(rajendra.currentActivity, preloadFirstId, preloadFirstConfig, preloadSecondId, preloadSecondConfig, preloadThirdId, preloadThirdConfig, showWhenLoaded);
                         }
                     }
                 };
 
-                com.google.android.gms.ads.interstitial.InterstitialAd.load(jagan, artist, clock, finnish);
-            } else if (allocated.equals(raghuvir)) {
-                discretion = new InterstitialAd(jagan, artist);
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(loadActivity, loadPlacementId, adRequest, loadCallback);
+            } else if (loadNetwork.equals(facebookNetwork)) {
+                facebookAd = new InterstitialAd(loadActivity, loadPlacementId);
 
 
                 InterstitialAdListener listener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
-                        nonlinear = false;
+                        showing = false;
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        depression = false;
-                        if (quoting) {
-                            SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
-                            if (!stealth) {
-                                exported(rajendra.bundles, somewhere.network, ezekiel);
+                        loading = false;
+                        if (showWhenLoaded) {
+                            Boolean skip = shouldSkipAd(rajendra.currentActivity, loadId, loadingCandidate.skipCount, loadingCandidate.interval, loadingCandidate.maxDisplays);
+                            if (!skip) {
+                                showLoadedAd(rajendra.currentActivity, loadingCandidate.network, loadId);
                             }
                         }
                     }
 
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = contests.edit();
+                        SharedPreferences prefs = rajendra.currentActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
                         if (today == null) {
                             SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             today = myDateFormat.format(new java.util.Date());
                         }
-                        String what = "samvath" + today.replace("-", "");
-                        String benson = what + freely;
-                        editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                        what = "samvath" + today.replace("-", "");
+                        String dayKey = "samvath" + today.replace("-", "");
+                        String key = dayKey + clickId;
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
 
-                        benson = what + contests.getString("button", successive);
-                        editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                        key = dayKey + prefs.getString("button", empty);
+                        editor.putLong(key, prefs.getLong(key, 0) + 1);
                         editor.apply();
 
-                        discretion = null;
-                        nonlinear = false;
+                        facebookAd = null;
+                        showing = false;
                     }
 
                     @Override
                     public void onLoggingImpression(Ad ad) {
-                        nonlinear = false;
+                        showing = false;
                     }
 
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
-                        nonlinear = false;
-                        discretion = null;
+                        showing = false;
+                        facebookAd = null;
                     }
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        nonlinear = false;
-                        depression = false;
-                        discretion = null;
+                        showing = false;
+                        loading = false;
+                        facebookAd = null;
                         System.out.println(adError.getErrorMessage());
-                        if (inorganic)
-                            Toast.makeText(rajendra.bundles, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        if (showErrors)
+                            Toast.makeText(rajendra.currentActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         // Same marking and fallback as the Google load failure, for these error
                         // codes only.
                         if (adError.getErrorCode() == 1001 || adError.getErrorCode() == 1002
                                 || adError.getErrorCode() == 1011
                                 || adError.getErrorCode() == 1012 || adError.getErrorCode() == 1203) {
-                            SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = contests.edit();
+                            SharedPreferences prefs = rajendra.currentActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
                             String today = new Date(System.currentTimeMillis()).toString();
                             if (today == null) {
                                 SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 today = myDateFormat.format(new java.util.Date());
                             }
-                            String what = "herpes" + today.replace("-", "");
-                            String benson = what + ezekiel;
-                            editor.putLong(benson, 9999);
+                            String dayKey = "herpes" + today.replace("-", "");
+                            String key = dayKey + loadId;
+                            editor.putLong(key, 9999);
                             editor.apply();
 
-                            touching(rajendra.bundles, sedona, checking, objection, bosses, tabs, minimum, quoting);
+                            preloadAd(rajendra.currentActivity, preloadFirstId, preloadFirstConfig, preloadSecondId, preloadSecondConfig, preloadThirdId, preloadThirdConfig, showWhenLoaded);
                         }
                     }
 
 
                 };
 
-                discretion.loadAd(
-                        discretion.buildLoadAdConfig()
+                facebookAd.loadAd(
+                        facebookAd.buildLoadAdConfig()
                                 .withAdListener(listener)
                                 .build());
-            } else if (allocated.equals(organising)) {
-                // artist must be "gameId#placementId" with exactly one '#'; otherwise nothing is
-                // initialized.
-                String[] qs = artist.split("#");
-                savar = "";
-                cctv = "";
-                if (qs.length == 2) {
-                    savar = qs[0];
-                    cctv = qs[1];
+            } else if (loadNetwork.equals(unityNetwork)) {
+                // loadPlacementId must be "gameId#placementId" with exactly one '#'; otherwise
+                // nothing is initialized.
+                String[] parts = loadPlacementId.split("#");
+                unityGameId = "";
+                unityPlacementId = "";
+                if (parts.length == 2) {
+                    unityGameId = parts[0];
+                    unityPlacementId = parts[1];
 
-                    surveyor = new IUnityAdsShowListener() {
+                    unityShowListener = new IUnityAdsShowListener() {
                         @Override
                         public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
-                            nonlinear = false;
+                            showing = false;
                         }
 
                         @Override
                         public void onUnityAdsShowStart(String placementId) {
-                            nonlinear = false;
+                            showing = false;
                             // Cleared once shown, so the next chance loads a fresh ad.
-                            epoxy = false;
+                            unityReady = false;
                         }
 
                         @Override
                         public void onUnityAdsShowClick(String placementId) {
-                            nonlinear = false;
-                            SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = contests.edit();
+                            showing = false;
+                            SharedPreferences prefs = rajendra.currentActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
                             String today = new Date(System.currentTimeMillis()).toString();
                             if (today == null) {
                                 SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 today = myDateFormat.format(new java.util.Date());
                             }
-                            String what = "samvath" + today.replace("-", "");
-                            String benson = what + freely;
-                            editor.putLong(benson, contests.getLong(benson, 0) + 1);
-                            what = "samvath" + today.replace("-", "");
+                            String dayKey = "samvath" + today.replace("-", "");
+                            String key = dayKey + clickId;
+                            editor.putLong(key, prefs.getLong(key, 0) + 1);
 
-                            benson = what + contests.getString("button", successive);
-                            editor.putLong(benson, contests.getLong(benson, 0) + 1);
+                            key = dayKey + prefs.getString("button", empty);
+                            editor.putLong(key, prefs.getLong(key, 0) + 1);
                             editor.apply();
                         }
 
                         @Override
                         public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
-                            nonlinear = false;
+                            showing = false;
                         }
                     };
 
-                    IUnityAdsLoadListener wildly = new IUnityAdsLoadListener() {
+                    IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
                         @Override
                         public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                            depression = false;
+                            loading = false;
                             Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
                         }
 
                         @Override
                         public void onUnityAdsAdLoaded(String placementId) {
-                            // Marks the Unity ad ready for adwaita.
-                            epoxy = true;
-                            depression = false;
-                            if (quoting) {
-                                SharedPreferences contests = rajendra.bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                                Boolean stealth = custodian(rajendra.bundles, ezekiel, somewhere.skipCount, somewhere.interval, somewhere.maxDisplays);
-                                if (!stealth) {
-                                    exported(rajendra.bundles, somewhere.network, ezekiel);
+                            // Marks the Unity ad ready for isAdReady.
+                            unityReady = true;
+                            loading = false;
+                            if (showWhenLoaded) {
+                                Boolean skip = shouldSkipAd(rajendra.currentActivity, loadId, loadingCandidate.skipCount, loadingCandidate.interval, loadingCandidate.maxDisplays);
+                                if (!skip) {
+                                    showLoadedAd(rajendra.currentActivity, loadingCandidate.network, loadId);
                                 }
                             }
                         }
                     };
 
-                    IUnityAdsInitializationListener sport = new IUnityAdsInitializationListener() {
+                    IUnityAdsInitializationListener initListener = new IUnityAdsInitializationListener() {
                         @Override
                         public void onInitializationComplete() {
                             // Loading starts only after initialization has completed.
-                            UnityAds.load(cctv, wildly);
+                            UnityAds.load(unityPlacementId, loadListener);
                         }
 
                         @Override
                         public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-                            depression = false;
+                            loading = false;
                         }
                     };
 
-                    UnityAds.initialize(jagan, savar, false, sport);
+                    UnityAds.initialize(loadActivity, unityGameId, false, initListener);
                 } else {
-                    depression = false;
+                    loading = false;
                 }
             } else {
-                depression = false;
-                if (inorganic)
-                    Toast.makeText(sober, contests.getString("decision", successive), Toast.LENGTH_LONG).show();
+                loading = false;
+                if (showErrors)
+                    Toast.makeText(loadContext, prefs.getString("decision", empty), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            depression = false;
+            loading = false;
             System.out.println(e.getMessage());
-            Log.e("amsterdam", e.getMessage() + vanuatu);
-            if (inorganic)
-                Toast.makeText(sober, e.getMessage(), Toast.LENGTH_LONG).show();
+            Log.e("amsterdam", e.getMessage() + errorSuffix);
+            if (showErrors)
+                Toast.makeText(loadContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
 
     /**
-     * Same per-day key as braves but with prefix "samvath": today's click count for the id.
+     * Same per-day key as getShowCount but with prefix "samvath": today's click count for the id.
      */
-    private static long february(Activity bundles, String afterwards) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+    private static long getClickCount(Activity activity, String id) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         String today = new Date(System.currentTimeMillis()).toString();
         if (today == null) {
             SimpleDateFormat myDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             today = myDateFormat.format(new java.util.Date());
         }
-        String what = "samvath" + today.replace("-", "");
-        String transmitted = what + afterwards;
-        SharedPreferences contestsers = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        return contestsers.getLong(transmitted, 0);
+        String dayKey = "samvath" + today.replace("-", "");
+        String key = dayKey + id;
+        return prefs.getLong(key, 0);
     }
 
     /**
-     * The id the last exported call counts clicks under; null before any show.
+     * The id the last showLoadedAd call counts clicks under; null before any show.
      */
-    public static String parameshwar() {
-        return freely;
+    public static String getClickId() {
+        return clickId;
     }
 
     /**
      * True only when the last loaded ad is for this network and unit and is ready. A mismatch with
-     * the last outer call, or no load started yet, gives false.
+     * the last loadAd call, or no load started yet, gives false.
      */
-    private static boolean adwaita(Activity bundles, String heavily, String daughter) {
-        rajendra.bundles = bundles;
+    private static boolean isAdReady(Activity activity, String network, String placementId) {
+        rajendra.currentActivity = activity;
 
-        if (allocated == null)
+        if (loadNetwork == null)
             return false;
-        if (!allocated.equals(heavily))
+        if (!loadNetwork.equals(network))
             return false;
-        if (!artist.equals(daughter))
+        if (!loadPlacementId.equals(placementId))
             return false;
-        if (jagan == null)
+        if (loadActivity == null)
             return false;
-        if (bundles == null)
+        if (activity == null)
             return false;
         try {
-            if (pralay == 0)
+            if (loadCount == 0)
                 return false;
-            if (heavily.equals(pornstars)) {
-                if (multiply == null)
+            if (network.equals(admobNetwork)) {
+                if (admobAd == null)
                     return false;
-                // Set on load. multiply is nulled on show, so a shown ad is never ready.
-                return shakyasinha;
-            } else if (heavily.equals(raghuvir)) {
-                if (discretion == null)
+                // Set on load. admobAd is nulled on show, so a shown ad is never ready.
+                return admobLoaded;
+            } else if (network.equals(facebookNetwork)) {
+                if (facebookAd == null)
                     return false;
-                return discretion.isAdLoaded();
-            } else if (heavily.equals(organising)) {
-                if (surveyor == null)
+                return facebookAd.isAdLoaded();
+            } else if (network.equals(unityNetwork)) {
+                if (unityShowListener == null)
                     return false;
-                return epoxy;
+                return unityReady;
             }
         } catch (Exception e) {
-            Log.e("amsterdam", e.getMessage() + vanuatu);
-            if (inorganic)
-                Toast.makeText(motley, e.getMessage(), Toast.LENGTH_LONG).show();
+            Log.e("amsterdam", e.getMessage() + errorSuffix);
+            if (showErrors)
+                Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
             return false;
         }
         return false;
     }
 
     /**
-     * Preloads an ad, and shows it on load only when what is true. Candidates are chosen the same
-     * way as in dairy. The arguments are kept in static fields so the load-failure handlers can
-     * rerun this and reach the next candidate. If none qualifies, allocated and artist are cleared
-     * so adwaita reports nothing ready.
+     * Preloads an ad, and shows it on load only when show is true. Candidates are chosen the same
+     * way as in showInterstitial. The arguments are kept in static fields so the load-failure
+     * handlers can rerun this and reach the next candidate. If none qualifies, loadNetwork and
+     * loadPlacementId are cleared so isAdReady reports nothing ready.
      */
-    public static boolean touching(Activity bundles, String heavily, String base, String hyato, String woodland, String vitamins, String amanita, boolean what) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        tabs = vitamins;
-        checking = base;
-        sedona = heavily;
-        objection = hyato;
-        bosses = woodland;
-        minimum = amanita;
-        // Only checking, bosses and minimum get the null-to-empty step; the other saved arguments
-        // are kept as given.
-        if (checking == null) {
-            checking = "";
+    public static boolean preloadAd(Activity activity, String firstId, String firstConfig, String secondId, String secondConfig, String thirdId, String thirdConfig, boolean show) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        preloadThirdId = thirdId;
+        preloadFirstConfig = firstConfig;
+        preloadFirstId = firstId;
+        preloadSecondId = secondId;
+        preloadSecondConfig = secondConfig;
+        preloadThirdConfig = thirdConfig;
+        // Only preloadFirstConfig, preloadSecondConfig and preloadThirdConfig get the null-to-empty
+        // step; the other saved arguments are kept as given.
+        if (preloadFirstConfig == null) {
+            preloadFirstConfig = "";
         }
-        tapas theotokos = new tapas(checking);
+        tapas first = new tapas(preloadFirstConfig);
 
-        if (bosses == null) {
-            bosses = "";
+        if (preloadSecondConfig == null) {
+            preloadSecondConfig = "";
         }
-        tapas ogle = new tapas(bosses);
+        tapas second = new tapas(preloadSecondConfig);
 
-        if (minimum == null) {
-            minimum = "";
+        if (preloadThirdConfig == null) {
+            preloadThirdConfig = "";
         }
-        tapas cabo = new tapas(minimum);
+        tapas third = new tapas(preloadThirdConfig);
 
-        long locuns = contests.getLong("attorney", 0);
 
-        if (chitta == false)
+        if (adsEnabled == false)
             return false;
-        long houses;
-        long wollongong;
-        houses = braves(bundles, heavily);
-        wollongong = february(bundles, heavily);
-        hast = null;
-        chithayu = " ";
-        if (!theotokos.placementId.equals("") && houses < theotokos.maxDailyShows && wollongong < theotokos.maxDailyClicks) {
-            hast = theotokos;
-            chithayu = heavily;
+        long shows;
+        long clicks;
+        shows = getShowCount(activity, firstId);
+        clicks = getClickCount(activity, firstId);
+        preloadCandidate = null;
+        preloadId = " ";
+        if (!first.placementId.equals("") && shows < first.maxDailyShows && clicks < first.maxDailyClicks) {
+            preloadCandidate = first;
+            preloadId = firstId;
         } else {
 
-            houses = braves(bundles, hyato);
-            wollongong = february(bundles, hyato);
-            if (!ogle.placementId.equals("") && houses < ogle.maxDailyShows && wollongong < ogle.maxDailyClicks) {
-                hast = ogle;
-                chithayu = hyato;
+            shows = getShowCount(activity, secondId);
+            clicks = getClickCount(activity, secondId);
+            if (!second.placementId.equals("") && shows < second.maxDailyShows && clicks < second.maxDailyClicks) {
+                preloadCandidate = second;
+                preloadId = secondId;
             } else {
-                houses = braves(bundles, vitamins);
-                wollongong = february(bundles, vitamins);
-                if (!cabo.placementId.equals("") && houses < cabo.maxDailyShows && wollongong < cabo.maxDailyClicks) {
-                    hast = cabo;
-                    chithayu = vitamins;
+                shows = getShowCount(activity, thirdId);
+                clicks = getClickCount(activity, thirdId);
+                if (!third.placementId.equals("") && shows < third.maxDailyShows && clicks < third.maxDailyClicks) {
+                    preloadCandidate = third;
+                    preloadId = thirdId;
                 }
             }
         }
-        if (hast != null) {
-            viewed = hast;
-            outer(hast, bundles, chithayu, what);
+        if (preloadCandidate != null) {
+            chosen = preloadCandidate;
+            loadAd(preloadCandidate, activity, preloadId, show);
             return true;
         } else {
-            allocated = null;
-            artist = null;
+            loadNetwork = null;
+            loadPlacementId = null;
         }
 
         return false;
@@ -1154,28 +1132,28 @@ public class rajendra {
      * Replaces the local config with the remote node, with duff as JSON in "column" and apnic in
      * "dhevan", then reapplies it.
      */
-    private static void smiled(Activity bundles) {
-        SharedPreferences contests = bundles.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        String link = contests.getString("linksys", successive);
-        DatabaseReference m = bricks.getReference(link + contests.getString("raid", successive));
-        m.addListenerForSingleValueEvent(new ValueEventListener() {
+    private static void fetchRemoteConfig(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        String link = prefs.getString("linksys", empty);
+        DatabaseReference configRef = database.getReference(link + prefs.getString("raid", empty));
+        configRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                bibtex brain = dataSnapshot.getValue(bibtex.class);
-                if (brain != null) {
-                    SharedPreferences.Editor contests = babala.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit();
+                bibtex node = dataSnapshot.getValue(bibtex.class);
+                if (node != null) {
+                    SharedPreferences.Editor editor = syncActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(brain.duff);
-                    contests.putString("column", json);
-                    contests.putLong("dhevan", brain.apnic);
-                    contests.apply();
-                    rajendra.nudists(babala);
+                    String json = gson.toJson(node.duff);
+                    editor.putString("column", json);
+                    editor.putLong("dhevan", node.apnic);
+                    editor.apply();
+                    rajendra.applyConfig(syncActivity);
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Toast.makeText(babala, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(syncActivity, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1188,14 +1166,13 @@ public class rajendra {
      * never leaves the loop.
      */
     private static String advise(String input, String key) {
-        String output = "";
         String result = "";
         while (key.length() < input.length()) {
             key += key;
         }
         for (int i = 0; i < input.length(); i++) {
-            int ia = (int) input.charAt(i);
-            int ib = (int) key.charAt(i);
+            int ia = input.charAt(i);
+            int ib = key.charAt(i);
             String st = Integer.toHexString(ia ^ ib);
             // Pads to two digits so each char is exactly one pair, which is how solar splits the
             // input.
@@ -1205,8 +1182,7 @@ public class rajendra {
                 result = st;
             else result += st;
         }
-        output = result;
-        return output;
+        return result;
     }
 
 

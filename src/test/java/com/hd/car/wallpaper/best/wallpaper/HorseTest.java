@@ -68,7 +68,7 @@ public class HorseTest {
     @Test
     public void whileAdsAreOffTheRateModeReplacesTheOthers() {
         prompt();
-        rajendra.chitta = false;
+        rajendra.adsEnabled = false;
         horse second = prompt().get();
         assertEquals(prefs(second).getString("single", null), modeText(second));
         assertEquals(View.GONE, second.findViewById(R.id.wells).getVisibility());
@@ -109,7 +109,7 @@ public class HorseTest {
         assertFalse(shown.isFinishing());
 
         prefs(shown).edit().putLong("attorney", 1).apply();
-        rajendra.chitta = false;
+        rajendra.adsEnabled = false;
         horse none = prompt().get();
         none.findViewById(R.id.wells).performClick();
         assertTrue(none.isFinishing());

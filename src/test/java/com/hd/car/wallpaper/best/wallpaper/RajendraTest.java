@@ -85,15 +85,15 @@ public class RajendraTest {
         return String.join(",", fields);
     }
 
-    private boolean dairy(texts config) {
-        boolean result = rajendra.dairy(screen, prefs.getString("link", ""), config.simulated11,
+    private boolean showInterstitial(texts config) {
+        boolean result = rajendra.showInterstitial(screen, prefs.getString("link", ""), config.simulated11,
                 prefs.getString("cleaner", ""), config.simulated12, prefs.getString("zaiden", ""), config.simulated13);
         idle();
         return result;
     }
 
     private long shows(String idKey) {
-        return rajendra.braves(screen, prefs.getString(idKey, ""));
+        return rajendra.getShowCount(screen, prefs.getString(idKey, ""));
     }
 
     // How many interstitials the stand-in of this log tag has shown.
@@ -116,8 +116,8 @@ public class RajendraTest {
         assertEquals(prefs.getString("garments23", ""), config.simulated23);
         assertEquals(Long.parseLong(prefs.getString("cisco", "")), config.elevator);
         assertEquals(Long.parseLong(prefs.getString("straight", "")), prefs.getLong("dhevan", 0));
-        assertTrue(rajendra.chitta);
-        assertNotNull(rajendra.multiply);
+        assertTrue(rajendra.adsEnabled);
+        assertNotNull(rajendra.admobAd);
         assertEquals(0, shown("AdMobStandIn"));
     }
 
@@ -134,8 +134,8 @@ public class RajendraTest {
         start();
         assertEquals(uploaded.apnic, prefs.getLong("dhevan", 0));
         assertEquals(0, column().elevator);
-        assertFalse(rajendra.chitta);
-        assertFalse(dairy(column()));
+        assertFalse(rajendra.adsEnabled);
+        assertFalse(showInterstitial(column()));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class RajendraTest {
         start();
         assertEquals(local, prefs.getString("column", ""));
         assertEquals(node.apnic, prefs.getLong("dhevan", 0));
-        assertTrue(rajendra.chitta);
+        assertTrue(rajendra.adsEnabled);
     }
 
     @Test
@@ -186,22 +186,22 @@ public class RajendraTest {
     @Test
     public void aClickCountsForTheIdLastShown() {
         start();
-        InterstitialAd ad = rajendra.multiply;
-        assertTrue(dairy(column()));
-        assertEquals(prefs.getString("link", ""), rajendra.parameshwar());
+        InterstitialAd ad = rajendra.admobAd;
+        assertTrue(showInterstitial(column()));
+        assertEquals(prefs.getString("link", ""), rajendra.getClickId());
         ad.getFullScreenContentCallback().onAdClicked();
-        assertEquals(1, prefs.getLong("samvath" + TODAY + rajendra.parameshwar(), 0));
+        assertEquals(1, prefs.getLong("samvath" + TODAY + rajendra.getClickId(), 0));
         assertEquals(1, prefs.getLong("samvath" + TODAY + prefs.getString("button", ""), 0));
     }
 
     @Test
     public void aLaterResumeOfAngusPreloads() {
         ActivityController<angus> controller = start();
-        dairy(column());
-        assertNull(rajendra.multiply);
+        showInterstitial(column());
+        assertNull(rajendra.admobAd);
         controller.pause().resume();
         idle();
-        assertNotNull(rajendra.multiply);
+        assertNotNull(rajendra.admobAd);
         assertEquals(1, shows("link"));
     }
 
@@ -216,11 +216,11 @@ public class RajendraTest {
         assertEquals(9999, shows("link"));
         assertEquals(9999, shows("cleaner"));
         // The third candidate, Unity, was preloaded and is shown at once.
-        assertTrue(dairy(config));
+        assertTrue(showInterstitial(config));
         assertEquals(1, shows("zaiden"));
         assertEquals(1, shown("UnityAdsStandIn"));
         // The shown Unity ad is no longer ready: the next chance loads one, shown when it loads.
-        assertTrue(dairy(config));
+        assertTrue(showInterstitial(config));
         assertEquals(2, shows("zaiden"));
         assertEquals(2, shown("UnityAdsStandIn"));
     }
@@ -231,9 +231,9 @@ public class RajendraTest {
         texts config = column();
         texts unknown = column();
         unknown.simulated11 = with(unknown.simulated11, 6, "nonesuch");
-        dairy(unknown);
+        showInterstitial(unknown);
         assertEquals(0, shows("link"));
-        assertTrue(dairy(config));
+        assertTrue(showInterstitial(config));
         assertEquals(1, shows("link"));
     }
 
@@ -244,19 +244,19 @@ public class RajendraTest {
         // Shows of the first at its limit: Audience Network is loaded and shown on load.
         long maxShows = new tapas(config.simulated11).maxDailyShows;
         prefs.edit().putLong("herpes" + TODAY + prefs.getString("link", ""), maxShows).apply();
-        assertTrue(dairy(config));
+        assertTrue(showInterstitial(config));
         assertEquals(1, shows("cleaner"));
         assertEquals(1, shown("AudienceNetworkStandIn"));
         // Clicks of the second at its limit: Unity is loaded and shown on load, counted once.
         long maxClicks = new tapas(config.simulated12).maxDailyClicks;
         prefs.edit().putLong("samvath" + TODAY + prefs.getString("cleaner", ""), maxClicks).apply();
-        assertTrue(dairy(config));
+        assertTrue(showInterstitial(config));
         assertEquals(1, shows("zaiden"));
         assertEquals(2, shows("button"));
         assertEquals(1, shown("UnityAdsStandIn"));
         // The third with an empty unit: nothing qualifies.
         config.simulated13 = with(config.simulated13, 7, " ");
-        assertFalse(dairy(config));
+        assertFalse(showInterstitial(config));
     }
 
     @Test
@@ -268,14 +268,14 @@ public class RajendraTest {
         config.simulated11 = with(with(config.simulated11, 3, "2"), 4, "3");
         long[] expected = {0, 0, 1, 1, 1, 2};
         for (long count : expected) {
-            dairy(config);
+            showInterstitial(config);
             assertEquals(count, shows("link"));
         }
         // A per-session draw of 1..straight for the id must be below operate: never below 1.
         config.simulated11 = with(with(with(config.simulated11, 3, "0"), 4, "1"), 5, "1");
-        assertNull(rajendra.multiply);
-        dairy(config);
-        dairy(config);
+        assertNull(rajendra.admobAd);
+        showInterstitial(config);
+        showInterstitial(config);
         assertEquals(2, shows("link"));
     }
 
