@@ -210,10 +210,10 @@ public class angus extends AppCompatActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        final Button lock = (Button) dialog.findViewById(R.id.lock_screen);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
-        final Button home = (Button) dialog.findViewById(R.id.home_screen);
-        final Button lockAndHome = (Button) dialog.findViewById(R.id.home_and_lock_screen);
+        final Button lock = dialog.findViewById(R.id.lock_screen);
+        ImageView close = dialog.findViewById(R.id.close);
+        final Button home = dialog.findViewById(R.id.home_screen);
+        final Button lockAndHome = dialog.findViewById(R.id.home_and_lock_screen);
         home.setOnClickListener(v -> {
             applyWallpaper("home");
             dialog.dismiss();

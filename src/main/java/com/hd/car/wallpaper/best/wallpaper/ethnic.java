@@ -55,8 +55,8 @@ public class ethnic extends AppCompatActivity {
         setContentView(R.layout.happier);
 
         // The button and the exits(View) handler both only finish this screen.
-        Button exitbtn = (Button) findViewById(R.id.pending);
-        exitbtn.setOnClickListener(new View.OnClickListener() {
+        Button exitButton = findViewById(R.id.pending);
+        exitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -77,81 +77,81 @@ public class ethnic extends AppCompatActivity {
         ((TextView)findViewById(R.id.prafulla)).setText(prefs.getString("bombing",emptyString));
         ((TextView)findViewById(R.id.abortion)).setText(prefs.getString("brahmadutt",emptyString));
         ((TextView)findViewById(R.id.manner)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.enclosures)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.enclosures).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("lexmark",emptyString));
+                openStorePage(ethnic.this, prefs.getString("lexmark",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.subhan)).setText(prefs.getString("ilamporai",emptyString));
         ((TextView)findViewById(R.id.bark)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.munich)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.munich).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("remove",emptyString));
+                openStorePage(ethnic.this, prefs.getString("remove",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.cancun)).setText(prefs.getString("antibody",emptyString));
         ((TextView)findViewById(R.id.ajamil)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.sparse)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sparse).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("voted",emptyString));
+                openStorePage(ethnic.this, prefs.getString("voted",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.gowns)).setText(prefs.getString("tempted",emptyString));
         ((TextView)findViewById(R.id.commanders)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.animishanimesh)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.animishanimesh).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("taps",emptyString));
+                openStorePage(ethnic.this, prefs.getString("taps",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.trivikram)).setText(prefs.getString("locks",emptyString));
         ((TextView)findViewById(R.id.broker)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.erected)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.erected).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("booster",emptyString));
+                openStorePage(ethnic.this, prefs.getString("booster",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.cornell)).setText(prefs.getString("here",emptyString));
         ((TextView)findViewById(R.id.assorted)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.smaran)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.smaran).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("forming",emptyString));
+                openStorePage(ethnic.this, prefs.getString("forming",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.robe)).setText(prefs.getString("emulator",emptyString));
         ((TextView)findViewById(R.id.marathon)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.forest)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.forest).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("muller",emptyString));
+                openStorePage(ethnic.this, prefs.getString("muller",emptyString));
 
             }
         });
         ((TextView)findViewById(R.id.epilepsy)).setText(prefs.getString("collage",emptyString));
         ((TextView)findViewById(R.id.kenwood)).setText(prefs.getString("sudhi",emptyString));
-        ((ImageView)findViewById(R.id.nominated)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.nominated).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                fancy(ethnic.this, prefs.getString("showed",emptyString));
+                openStorePage(ethnic.this, prefs.getString("showed",emptyString));
 
             }
         });
@@ -160,8 +160,7 @@ public class ethnic extends AppCompatActivity {
 
         // Setting the colour in code overrides any background the layout gives mainLL.
         RelativeLayout mainLL=findViewById(R.id.mainLL);
-        int setback=Color.rgb(0,0,0);
-        mainLL.setBackgroundColor(setback);
+        mainLL.setBackgroundColor(Color.BLACK);
 
     }
 
@@ -178,7 +177,7 @@ public class ethnic extends AppCompatActivity {
      * activity belongs to that package, it opens fallbackBase + packageName with any handler
      * instead.
      */
-    public void fancy(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketBase + packageName));
         boolean marketFound = false;
 

@@ -741,14 +741,14 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         setContentView(R.layout.almost);
         initImageIds();
         setContentView(R.layout.almost);
-        gallery = (Gallery) this.findViewById(R.id.diffusion);
+        gallery = this.findViewById(R.id.diffusion);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.connor).setOnClickListener(this);
         findViewById(R.id.firing).setOnClickListener(this);
         findViewById(R.id.chromium).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.raised);
+        previewView = findViewById(R.id.raised);
     }
 
     private class ImageAdapter extends BaseAdapter {

@@ -34,11 +34,11 @@ import java.util.Objects;
  * resumes it shows again unless "priority" holds one of three known values.
  */
 public class horse extends AppCompatActivity {
-    String appTitle, appLabel, appUrl;
-    String buttonValue, priorityValue, altPriority, backupPriority;
+    String rakshaId, indraneelId, amigaId;
+    String buttonId, priorityValue, altPriority, backupPriority;
     long launchCount, attemptCount, resumeCount;
     String savedPriority;
-    SharedPreferences donkey;
+    SharedPreferences prefs;
 
     Activity activity;
     boolean phoneMode, infoMode, rateMode;
@@ -55,33 +55,33 @@ public class horse extends AppCompatActivity {
         // on later resumes, show again unless a known screen set the priority
         if (resumeCount > 1l) {
 
-            boolean tamperstage = false;
-            SharedPreferences tampersp = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-            String tamperpriority = tampersp.getString("priority", "");
+            boolean showAgain = false;
+            SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+            String priority = prefs.getString("priority", "");
             // A match with the "stimulated", "shelving" or "prevalent" value means a screen opened
             // from here set it, so the activity closes. Any other value re-shows the prompt.
-            if (!tamperpriority.equals(savedPriority)
-                    && !tamperpriority.equals(altPriority)
-                    && !tamperpriority.equals(backupPriority)
+            if (!priority.equals(savedPriority)
+                    && !priority.equals(altPriority)
+                    && !priority.equals(backupPriority)
 
             ) {
-                tamperstage = true;
+                showAgain = true;
             }
-            if (tamperstage) {
+            if (showAgain) {
                 Gson gson = new Gson();
-                String json = tampersp.getString("column", "");
+                String json = prefs.getString("column", "");
                 texts remoteConfig =
                         gson.fromJson(json, texts.class);
-                rajendra.preloadAd(activity, appTitle,
+                rajendra.preloadAd(activity, rakshaId,
                         remoteConfig.simulated21,
-                        appUrl,
+                        amigaId,
                         remoteConfig.simulated22,
-                        appLabel,
+                        indraneelId,
                         remoteConfig.simulated23,
                         false);
 
             }
-            if (!tamperstage) {
+            if (!showAgain) {
                 finish();
             }
 
@@ -99,7 +99,7 @@ public class horse extends AppCompatActivity {
     /**
      * Requests a ReviewInfo from the Play in-app review API. On success it launches the flow,
      * whose result is ignored. On a failed request it shows the message and opens the store page
-     * through compatible().
+     * through openStorePage().
      */
     private void requestReview(final String packageName) {
         ReviewManager manager = ReviewManagerFactory.create(horse.this.activity);
@@ -121,7 +121,7 @@ public class horse extends AppCompatActivity {
                 } else {
                     // Show the error and fall back to the store page.
                     Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                    compatible(horse.this.activity, packageName);
+                    openStorePage(horse.this.activity, packageName);
                 }
             }
         });
@@ -147,10 +147,10 @@ public class horse extends AppCompatActivity {
     }
 
     /**
-     * Same store-or-web logic as ethnic.fancy, but reads the three base strings from preferences
-     * on each call.
+     * Same store-or-web logic as ethnic.openStorePage, but reads the three base strings from
+     * preferences on each call.
      */
-    public void compatible(Context context, String packageName) {
+    public void openStorePage(Context context, String packageName) {
         SharedPreferences sharedPreferences = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
 
         String storePackage = sharedPreferences.getString("wilkinson", "");
@@ -205,48 +205,48 @@ public class horse extends AppCompatActivity {
         // creation.
         resumeCount = 0l;
         activity = this;
-        donkey = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        attemptCount = donkey.getLong("attorney", 0l);
-        priorityValue = donkey.getString("male", "");
-        appUrl = donkey.getString("amiga", "");
-        buttonValue = donkey.getString("button", "");
+        prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+        attemptCount = prefs.getLong("attorney", 0l);
+        priorityValue = prefs.getString("male", "");
+        amigaId = prefs.getString("amiga", "");
+        buttonId = prefs.getString("button", "");
         // This local shadows the field. The field only gets the value after the increment below.
-        long launchCount = donkey.getLong("set_or_save_count", 0l);
-        appTitle = donkey.getString("raksha", "");
-        savedPriority = donkey.getString("stimulated", "");
-        appLabel = donkey.getString("indraneel", "");
+        long launchCount = prefs.getLong("set_or_save_count", 0l);
+        rakshaId = prefs.getString("raksha", "");
+        savedPriority = prefs.getString("stimulated", "");
+        indraneelId = prefs.getString("indraneel", "");
 
-        altPriority = donkey.getString("shelving", "");
-        backupPriority = donkey.getString("prevalent", "");
+        altPriority = prefs.getString("shelving", "");
+        backupPriority = prefs.getString("prevalent", "");
 
         launchCount++;
         // Every onCreate increments and persists the count, including recreation after a
         // configuration change.
-        donkey.edit().putLong("set_or_save_count", launchCount).apply();
+        prefs.edit().putLong("set_or_save_count", launchCount).apply();
         this.launchCount = launchCount;
         // Stores the "male" value as priority, which onResume later compares against the three
         // known values.
         getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit().putString("priority", priorityValue).apply();
         setContentView(R.layout.highly);
-        Button button = (Button) findViewById(R.id.wells);
+        Button button = findViewById(R.id.wells);
 
-        RatingBar ratingbar = (RatingBar) findViewById(R.id.biggest);
+        RatingBar ratingbar = findViewById(R.id.biggest);
         ratingbar.setVisibility(View.GONE);
-        TextView titleTv = (TextView) findViewById(R.id.ideal);
-        titleTv.setText(donkey.getString("rarely", ""));
-        TextView desc = (TextView) findViewById(R.id.kaanan);
+        TextView titleText = findViewById(R.id.ideal);
+        titleText.setText(prefs.getString("rarely", ""));
+        TextView descriptionText = findViewById(R.id.kaanan);
 
-        desc.setText(donkey.getString("casinos", ""));
+        descriptionText.setText(prefs.getString("casinos", ""));
 
         phoneMode = false;
         infoMode = false;
         rateMode = false;
 
-        // With getShowCount below 4 and no recorded review attempt, modes rotate every three launches: 1
-        // rate, 2 phone, 3 info, 4 rate again. Otherwise they alternate: odd launches phone, even
-        // ones info. Example: launch 5 gives 5 % 3 = 2, so phone; in the else branch 5 % 2 = 1,
-        // also phone.
-        if (rajendra.getShowCount(horse.this, buttonValue) < 4l && attemptCount == 0l) {
+        // With getShowCount below 4 and no recorded review attempt, modes rotate every three
+        // launches: 1 rate, 2 phone, 3 info, 4 rate again. Otherwise they alternate: odd launches
+        // phone, even ones info. Example: launch 5 gives 5 % 3 = 2, so phone; in the else branch
+        // 5 % 2 = 1, also phone.
+        if (rajendra.getShowCount(horse.this, buttonId) < 4l && attemptCount == 0l) {
             if (launchCount % 3l == 1l) {
                 rateMode = true;
             }
@@ -263,8 +263,8 @@ public class horse extends AppCompatActivity {
                 infoMode = true;
             }
         }
-        // While rajendra.adsEnabled is false and no attempt is recorded, rate mode replaces whichever
-        // mode was chosen, and the main button is hidden.
+        // While rajendra.adsEnabled is false and no attempt is recorded, rate mode replaces
+        // whichever mode was chosen, and the main button is hidden.
         if (!rajendra.adsEnabled && attemptCount == 0l) {
             rateMode = true;
             infoMode = false;
@@ -278,27 +278,27 @@ public class horse extends AppCompatActivity {
                 button.setVisibility(View.GONE);
             }
         }
-        TextView bloomfield = (TextView) findViewById(R.id.bloomfield);
+        TextView modeText = findViewById(R.id.bloomfield);
         // Exactly one of the three flags is true here, so only one of these texts is applied.
         if (phoneMode) {
-            bloomfield.setText(donkey.getString("josephine", ""));
+            modeText.setText(prefs.getString("josephine", ""));
         }
         if (infoMode) {
-            bloomfield.setText(donkey.getString("atiya", ""));
+            modeText.setText(prefs.getString("atiya", ""));
         }
         if (rateMode) {
-            bloomfield.setText(donkey.getString("single", ""));
+            modeText.setText(prefs.getString("single", ""));
         }
         Gson gson = new Gson();
 
-        String json = donkey.getString("column", "");
+        String json = prefs.getString("column", "");
 
         texts remoteConfig =
                 gson.fromJson(json, texts.class);
-        rajendra.preloadAd(activity, appTitle, remoteConfig.simulated21, appUrl, remoteConfig.simulated22, appLabel, remoteConfig.simulated23, false);
+        rajendra.preloadAd(activity, rakshaId, remoteConfig.simulated21, amigaId, remoteConfig.simulated22, indraneelId, remoteConfig.simulated23, false);
 
-        Button nutten = (Button) findViewById(R.id.nutten);
-        nutten.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.nutten);
+        closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class horse extends AppCompatActivity {
                 activity.finish();
             }
         });
-        button.setText(donkey.getString("activated", ""));
+        button.setText(prefs.getString("activated", ""));
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -316,19 +316,19 @@ public class horse extends AppCompatActivity {
                     activity.finish();
                 } else {
 
-                    SharedPreferences tampersp = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
+                    SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
                     Gson gson = new Gson();
-                    String json = tampersp.getString("column", "");
+                    String json = prefs.getString("column", "");
                     texts remoteConfig =
                             gson.fromJson(json, texts.class);
-                    boolean result = rajendra.showInterstitial(activity, appTitle,
+                    boolean result = rajendra.showInterstitial(activity, rakshaId,
                             remoteConfig.simulated21,
-                            appUrl,
+                            amigaId,
                             remoteConfig.simulated22,
-                            appLabel,
+                            indraneelId,
                             remoteConfig.simulated23);
-                    // The screen closes when showInterstitial returns false and stays open when it returns
-                    // true.
+                    // The screen closes when showInterstitial returns false and stays open when it
+                    // returns true.
                     if (result == false) {
                         activity.finish();
                     }
@@ -337,9 +337,9 @@ public class horse extends AppCompatActivity {
         });
 
 
-        Button yakima = (Button) findViewById(R.id.yakima);
-        yakima.setText(donkey.getString("floppy", ""));
-        yakima.setOnClickListener(new View.OnClickListener() {
+        Button actionButton = findViewById(R.id.yakima);
+        actionButton.setText(prefs.getString("floppy", ""));
+        actionButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -347,8 +347,8 @@ public class horse extends AppCompatActivity {
                     // Setting priority to the "prevalent" value first makes onResume finish when
                     // the user returns from the link.
                     getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit().putString("priority", backupPriority).apply();
-                    String signatureString = donkey.getString("forces", "");
-                    openLink(signatureString);
+                    String forcesId = prefs.getString("forces", "");
+                    openLink(forcesId);
                 }
 
                 if (infoMode) {
@@ -371,7 +371,7 @@ public class horse extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         requestReview(packageName);
                     } else {
-                        compatible(horse.this.activity, packageName);
+                        openStorePage(horse.this.activity, packageName);
                     }
 
                     // Switches the screen to a single BACK button; reviewStarted makes that button
@@ -380,8 +380,8 @@ public class horse extends AppCompatActivity {
                     button.setText("BACK");
                     button.setBackgroundResource(R.drawable.laser);
                     ratingbar.setVisibility(View.GONE);
-                    bloomfield.setVisibility(View.GONE);
-                    yakima.setVisibility(View.GONE);
+                    modeText.setVisibility(View.GONE);
+                    actionButton.setVisibility(View.GONE);
                     reviewStarted = true;
                 }
 

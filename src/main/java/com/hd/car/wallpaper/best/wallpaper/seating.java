@@ -34,7 +34,7 @@ public class seating extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.seating);
         ((TextView) findViewById(R.id.zinc)).setText(getIntent().getStringExtra("zinc"));
-        countdown = (TextView) findViewById(R.id.gaze);
+        countdown = findViewById(R.id.gaze);
         remaining = getIntent().getLongExtra("gaze", 0);
         tick.run();
     }
