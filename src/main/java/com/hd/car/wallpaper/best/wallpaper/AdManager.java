@@ -28,22 +28,21 @@ public class AdManager {
     private static final String TAG = "goldstein";
 
     private static Context appContext;
-    public static String operatorKey;
+    public static String loadClickKey;
     private static Activity currentActivity;
     private static String  dateSeparator;
     private static String errorSuffix;
     private static String empty;
     private static Activity hostActivity;
-    private static String tag;
-    public static String announcePlacementId = "";
-    public static String announceGameId = "";
-    public static String session;
+    public static String preloadPlacementId = "";
+    public static String preloadGameId = "";
+    public static String preloadClickKey;
     private static Context applicationContext;
     private static String unityNetwork;
     private static SharedPreferences prefs;
     public static String gameId = "";
     public static String placementId = "";
-    private static String fallbackInt;
+    private static String numberDefault;
     private static int requestCode;
     private static String facebookNetwork;
     private static String admobNetwork;
@@ -51,9 +50,9 @@ public class AdManager {
     private static int loadCount;
     private static boolean awaitingResult;
     private static InterstitialAd admobAd;
-    private static com.facebook.ads.InterstitialAd fbSwitchAd;
-    public static InterstitialAd admobAdPublic;
-    private static com.facebook.ads.InterstitialAd fbAd;
+    private static com.facebook.ads.InterstitialAd facebookAd;
+    public static InterstitialAd preloadedAdmobAd;
+    private static com.facebook.ads.InterstitialAd preloadedFacebookAd;
     private static AdRequest adRequest;
 
 
@@ -82,16 +81,16 @@ public class AdManager {
             loadCount = 0;
             empty = "";
             errorSuffix = prefs.getString("characters", empty);
-            fallbackInt = prefs.getString("blessing", empty);
+            numberDefault = prefs.getString("blessing", empty);
             facebookNetwork = prefs.getString("worst", empty);
             admobNetwork = prefs.getString("footnotes", empty);
             unityNetwork = prefs.getString("elder", empty);
-            String sRequestCode = prefs.getString("redskins", fallbackInt);
+            String requestCodeText = prefs.getString("redskins", numberDefault);
 
             // If neither "redskins" nor "blessing" is stored, this parses the empty string and
             // throws NumberFormatException out of init. facebookNetwork is already set by then, so
             // later init calls skip the body and requestCode stays 0.
-            requestCode = Integer.parseInt(sRequestCode);
+            requestCode = Integer.parseInt(requestCodeText);
 
             dateSeparator = "-";
         }
@@ -100,41 +99,39 @@ public class AdManager {
     /**
      * Returns today's "tailored" count stored for the given key.
      * @param activity The activity used to retrieve {@code SharedPreferences}.
-     * @param placementKey The key the count is stored under.
+     * @param key The key the count is stored under.
      * @return Today's count for the key.
      */
-    public static long getTailoredCount(final Activity activity, final String placementKey) {
+    public static long getShowCount(final Activity activity, final String key) {
         // java.sql.Date prints yyyy-mm-dd in the default time zone. With the dashes removed the
         // key becomes "tailored" + yyyymmdd + key, so counts start again at local midnight. Before
         // init, dateSeparator is null and replace throws NullPointerException.
         String todayKey = new Date(System.currentTimeMillis()).toString();
         todayKey = todayKey.replace(dateSeparator, empty);
-        todayKey += placementKey;
+        todayKey += key;
 
-        String mediationKey = "tailored";
-        String tailoredKey = mediationKey + todayKey;
+        String countKey = "tailored" + todayKey;
         prefs = activity.getSharedPreferences("hacked", 0);
 
-        return prefs.getLong(tailoredKey, 0);
+        return prefs.getLong(countKey, 0);
     }
 
     /**
      * Returns today's "pasadena" count stored for the given key.
      * @param activity The activity used to retrieve {@code SharedPreferences}.
-     * @param talent The key the count is stored under.
+     * @param key The key the count is stored under.
      * @return Today's count for the key.
      */
-    public static long getPasadenaCount(final Activity activity, final String talent) {
-        // Uses the same date-keyed scheme as getTailoredCount, but for the interaction counts
+    public static long getClickCount(final Activity activity, final String key) {
+        // Uses the same date-keyed scheme as getShowCount, but for the interaction counts
         // raised by ad callbacks. It returns 0 when nothing was recorded that day.
         String todayKey = new Date(System.currentTimeMillis()).toString();
         todayKey = todayKey.replace(dateSeparator, empty);
-        todayKey += talent;
+        todayKey += key;
 
-        String mediationKey = "pasadena";
-        String pasadenaKey = mediationKey + todayKey;
+        String countKey = "pasadena" + todayKey;
         prefs = activity.getSharedPreferences("hacked", 0);
-        return prefs.getLong(pasadenaKey, 0);
+        return prefs.getLong(countKey, 0);
     }
 
     /**
@@ -154,27 +151,26 @@ public class AdManager {
         prefs = activity.getSharedPreferences("hacked", 0);
         SharedPreferences.Editor settingsEditor = prefs.edit();
 
-        String questId = "shivraj";
-        String shivrajKey = questId + key;
-        Long shivrajCount = prefs.getLong(shivrajKey, 0);
-        shivrajCount++;
+        String requestKey = "shivraj" + key;
+        Long requestCount = prefs.getLong(requestKey, 0);
+        requestCount++;
 
-        settingsEditor.putLong(shivrajKey, shivrajCount);
+        settingsEditor.putLong(requestKey, requestCount);
         settingsEditor.apply();
 
         prefs = activity.getSharedPreferences("hacked", 0);
         // This class only reads the "compassion" count. Once it reaches maxDisplays, the method
         // returns false whatever the call count is.
-        String admedesKey = "compassion" + key;
-        Long admedesCount = prefs.getLong(admedesKey, 0);
+        String displayKey = "compassion" + key;
+        Long displayCount = prefs.getLong(displayKey, 0);
 
         // Worked example with skipCount 2 and interval 3: calls 1 and 2 are skipped, and calls 3,
-        // 6 and 9 give compensation 0, 3 and 6, so they show. Calls 4, 5, 7 and 8 do not show. An
+        // 6 and 9 give offset 0, 3 and 6, so they show. Calls 4, 5, 7 and 8 do not show. An
         // interval of 0 throws ArithmeticException, and a null argument throws
         // NullPointerException on unboxing.
-        Long compensation = shivrajCount - skipCount - 1;
+        Long offset = requestCount - skipCount - 1;
 
-        if (shivrajCount > skipCount && compensation % interval == 0 && admedesCount < maxDisplays) {
+        if (requestCount > skipCount && offset % interval == 0 && displayCount < maxDisplays) {
             return true;
         }
 
@@ -186,17 +182,16 @@ public class AdManager {
      * @param placementId The AdMob ID/Facebook Placement ID, or "gameId#placementId" for Unity Ads.
      * @param activity The activity the ad is loaded in.
      * @param interstitialInterval Passed on to {@code launchAdFlow} when the ad has loaded.
-     * @param ambassadorKey Key under which clicks are counted.
+     * @param clickKey Key under which clicks are counted.
      */
-    public static void loadAd(final String placementId, final Activity activity, final Long interstitialInterval, final String ambassadorKey) {
+    public static void loadAd(final String placementId, final Activity activity, final Long interstitialInterval, final String clickKey) {
         prefs = activity.getSharedPreferences("hacked", 0);
 
         try {
             hostActivity = activity;
             appContext = activity;
-            operatorKey = ambassadorKey;
-            lastKey = ambassadorKey;
-            tag = tag;
+            loadClickKey = clickKey;
+            lastKey = clickKey;
             loadCount += 1;
 
             // The branches test AdMob, then Facebook, then Unity Ads. If stored names coincide,
@@ -215,7 +210,7 @@ public class AdManager {
                     @Override
                     public void onAdLoaded() {
                         if(admobAd != null) {
-                            launchAdFlow(hostActivity, interstitialInterval, ambassadorKey);
+                            launchAdFlow(hostActivity, interstitialInterval, clickKey);
                         }
                     }
 
@@ -232,7 +227,7 @@ public class AdManager {
                     @Override
                     public void onAdLeftApplication() {
                         // Leaving the app from the ad counts as an interaction. Two daily
-                        // "pasadena" counters rise in one apply. The first uses operatorKey as
+                        // "pasadena" counters rise in one apply. The first uses loadClickKey as
                         // read when the callback fires, so after a later loadAd with another key
                         // that key is credited instead. The second uses the current "performing"
                         // value.
@@ -242,7 +237,7 @@ public class AdManager {
                         today = today.replace(dateSeparator, empty);
 
                         // Interaction intelligence
-                        String todayKey = "pasadena" + today + operatorKey;
+                        String todayKey = "pasadena" + today + loadClickKey;
                         Long todayCount = prefs.getLong(todayKey, 0);
                         todayCount++;
 
@@ -270,10 +265,11 @@ public class AdManager {
 
                 admobAd.loadAd(adRequest);
             } else if (network.equals(facebookNetwork)) {
-                // fbSwitchAd and admobAd belong to loadAd, while fbAd and admobAdPublic belong to
-                // preloadAd. showLoadedAd chooses between them through awaitingResult.
-                fbSwitchAd = new com.facebook.ads.InterstitialAd(activity, placementId);
-                fbSwitchAd.setAdListener(new InterstitialAdListener() {
+                // facebookAd and admobAd belong to loadAd, while preloadedFacebookAd and
+                // preloadedAdmobAd belong to preloadAd. showLoadedAd chooses between them through
+                // awaitingResult.
+                facebookAd = new com.facebook.ads.InterstitialAd(activity, placementId);
+                facebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
@@ -285,8 +281,8 @@ public class AdManager {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if(fbSwitchAd != null) {
-                            fbSwitchAd.show();
+                        if(facebookAd != null) {
+                            facebookAd.show();
                         }
                     }
 
@@ -298,7 +294,7 @@ public class AdManager {
                         today = today.replace(dateSeparator, empty);
 
                         // Interaction intelligence
-                        String todayKey = "pasadena" + today + operatorKey;
+                        String todayKey = "pasadena" + today + loadClickKey;
                         Long todayCount = prefs.getLong(todayKey, 0);
                         todayCount++;
 
@@ -328,7 +324,7 @@ public class AdManager {
                     }
                 });
 
-                fbSwitchAd.loadAd();
+                facebookAd.loadAd();
             } else if (network.equals(unityNetwork)) {
                 // Split at the # delimiter into game id and placement id
                 String[] ids = placementId.split("#");
@@ -368,7 +364,7 @@ public class AdManager {
                                     today = today.replace(dateSeparator, empty);
 
                                     // Interaction intelligence
-                                    String todayKey = "pasadena" + today + operatorKey;
+                                    String todayKey = "pasadena" + today + loadClickKey;
                                     Long todayCount = prefs.getLong(todayKey, 0);
                                     todayCount++;
 
@@ -390,7 +386,7 @@ public class AdManager {
                                     today = today.replace(dateSeparator, empty);
 
                                     // Interaction intelligence
-                                    String todayKey = "pasadena" + today + operatorKey;
+                                    String todayKey = "pasadena" + today + loadClickKey;
                                     Long todayCount = prefs.getLong(todayKey, 0);
                                     todayCount++;
 
@@ -441,25 +437,24 @@ public class AdManager {
 
     /**
      * Loads an ad without showing it; enterAdFlow shows it later. AdMob and Facebook interactions
-     * are credited to session, as read when the callback fires.
+     * are credited to preloadClickKey, as read when the callback fires.
      */
-    public static void preloadAd(final String placementId, final Activity activity, final String ambassadorKey) {
+    public static void preloadAd(final String placementId, final Activity activity, final String clickKey) {
         prefs = activity.getSharedPreferences("hacked", 0);
 
         try {
             hostActivity = activity;
             appContext = activity;
-            tag = tag;
-            session = ambassadorKey;
-            lastKey = ambassadorKey;
+            preloadClickKey = clickKey;
+            lastKey = clickKey;
             loadCount += 1;
 
             if (network.equals(admobNetwork)) {
-                admobAdPublic = new InterstitialAd(activity);
-                admobAdPublic.setAdUnitId(placementId);
+                preloadedAdmobAd = new InterstitialAd(activity);
+                preloadedAdmobAd.setAdUnitId(placementId);
                 adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-                admobAdPublic.setAdListener(new AdListener() {
+                preloadedAdmobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                     }
@@ -481,7 +476,7 @@ public class AdManager {
                         today = today.replace(dateSeparator, empty);
 
                         // Interaction intelligence
-                        String todayKey = "pasadena" + today + session;
+                        String todayKey = "pasadena" + today + preloadClickKey;
                         Long todayCount = prefs.getLong(todayKey, 0);
                         todayCount++;
 
@@ -507,10 +502,10 @@ public class AdManager {
                     }
                 });
 
-                admobAdPublic.loadAd(adRequest);
+                preloadedAdmobAd.loadAd(adRequest);
             } else if (network.equals(facebookNetwork)) {
-                fbAd = new com.facebook.ads.InterstitialAd(activity, placementId);
-                fbAd.setAdListener(new InterstitialAdListener() {
+                preloadedFacebookAd = new com.facebook.ads.InterstitialAd(activity, placementId);
+                preloadedFacebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.e(TAG, adError.getErrorMessage() + errorSuffix);
@@ -532,7 +527,7 @@ public class AdManager {
                         today = today.replace(dateSeparator, empty);
 
                         // Interaction intelligence
-                        String todayKey = "pasadena" + today + session;
+                        String todayKey = "pasadena" + today + preloadClickKey;
                         Long todayCount = prefs.getLong(todayKey, 0);
                         todayCount++;
 
@@ -562,18 +557,18 @@ public class AdManager {
                     }
                 });
 
-                fbAd.loadAd();
+                preloadedFacebookAd.loadAd();
             } else if (network.equals(unityNetwork)) {
                 // Split at the # delimiter into game id and placement id
                 String[] ids = placementId.split("#");
-                announceGameId = "";
-                announcePlacementId = "";
+                preloadGameId = "";
+                preloadPlacementId = "";
 
                 if (ids.length==2) {
-                    announceGameId = ids[0];
-                    announcePlacementId = ids[1];
+                    preloadGameId = ids[0];
+                    preloadPlacementId = ids[1];
 
-                    if (!UnityAds.isReady(announcePlacementId)) {
+                    if (!UnityAds.isReady(preloadPlacementId)) {
                         IUnityAdsListener listener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
@@ -592,7 +587,7 @@ public class AdManager {
                                     today = today.replace(dateSeparator, empty);
 
                                     // Interaction intelligence
-                                    String todayKey = "pasadena" + today + operatorKey;
+                                    String todayKey = "pasadena" + today + loadClickKey;
                                     Long todayCount = prefs.getLong(todayKey, 0);
                                     todayCount++;
 
@@ -614,7 +609,7 @@ public class AdManager {
                                     today = today.replace(dateSeparator, empty);
 
                                     // Interaction intelligence
-                                    String todayKey = "pasadena" + today + operatorKey;
+                                    String todayKey = "pasadena" + today + loadClickKey;
                                     Long todayCount = prefs.getLong(todayKey, 0);
                                     todayCount++;
 
@@ -642,7 +637,7 @@ public class AdManager {
                             }
                         };
 
-                        UnityAds.initialize(hostActivity, announceGameId, listener, prefs.getBoolean("parody", false));
+                        UnityAds.initialize(hostActivity, preloadGameId, listener, prefs.getBoolean("parody", false));
                     }
                 }
             } else {
@@ -692,24 +687,24 @@ public class AdManager {
             if (loadCount==0) {
                 return false;
             } else if (network.equals(admobNetwork)) {
-                if (admobAdPublic == null) {
+                if (preloadedAdmobAd == null) {
                     return false;
                 }
 
-                return admobAdPublic.isLoaded();
+                return preloadedAdmobAd.isLoaded();
             } else if (network.equals(facebookNetwork)) {
-                if(fbAd == null) {
+                if(preloadedFacebookAd == null) {
                     return false;
                 }
 
-                return fbAd.isAdLoaded();
+                return preloadedFacebookAd.isAdLoaded();
             } else if (network.equals(unityNetwork)) {
                 // Clears the ids set by loadAd; readiness here concerns only the preloaded Unity
                 // placement.
                 gameId = "";
                 placementId = "";
 
-                return UnityAds.isReady(announcePlacementId);
+                return UnityAds.isReady(preloadPlacementId);
             } else {
                 if(prefs.getBoolean("parody", false)) {
                     Toast.makeText(activity, prefs.getString("rival", empty), Toast.LENGTH_LONG).show();
@@ -732,9 +727,9 @@ public class AdManager {
      * Counts the request and starts the full-screen ad flow for the preloaded ad.
      * @param activity The activity the ad was loaded in.
      * @param interstitialInterval Passed to the countdown screen; 0 shows the ad right away.
-     * @param conspiracyKey Key whose daily count is incremented.
+     * @param showKey Key whose daily count is incremented.
      */
-    public static void enterAdFlow(final Activity activity, final long interstitialInterval, final String conspiracyKey) {
+    public static void enterAdFlow(final Activity activity, final long interstitialInterval, final String showKey) {
         prefs = activity.getSharedPreferences("hacked", 0);
 
         // false makes showLoadedAd use the preloaded objects from preloadAd.
@@ -755,17 +750,17 @@ public class AdManager {
                 return;
             }
 
-            placementKey = conspiracyKey;
+            placementKey = showKey;
 
             SharedPreferences.Editor settingsEditor = prefs.edit();
 
             // The "tailored" counts rise whenever this point is reached, even if the countdown is
-            // later cancelled or no ad is loaded. getTailoredCount reads the first of the two.
+            // later cancelled or no ad is loaded. getShowCount reads the first of the two.
             String today = new Date(System.currentTimeMillis()).toString();
             today = today.replace(dateSeparator, empty);
 
             // Interaction intelligence
-            String todayKey = "tailored" + today + conspiracyKey;
+            String todayKey = "tailored" + today + showKey;
             Long todayCount = prefs.getLong(todayKey, 0);
             todayCount++;
 
@@ -805,16 +800,16 @@ public class AdManager {
      * Counts the request and starts the full-screen ad flow for the ad loaded by {@code loadAd}.
      * @param activity The activity used to retrieve {@code SharedPreferences}.
      * @param interstitialInterval Passed to the countdown screen; 0 shows the ad right away.
-     * @param conspiracyKey Key whose daily count is incremented.
+     * @param showKey Key whose daily count is incremented.
      */
-    public static void launchAdFlow(final Activity activity, final long interstitialInterval, final String conspiracyKey) {
+    public static void launchAdFlow(final Activity activity, final long interstitialInterval, final String showKey) {
         prefs = activity.getSharedPreferences("hacked", 0);
 
         // true makes showLoadedAd use the objects created by loadAd.
         awaitingResult = true;
 
         try {
-            placementKey = conspiracyKey;
+            placementKey = showKey;
 
             SharedPreferences.Editor settingsEditor = prefs.edit();
 
@@ -822,7 +817,7 @@ public class AdManager {
             today = today.replace(dateSeparator, empty);
 
             // Interaction intelligence
-            String todayKey = "tailored" + today + conspiracyKey;
+            String todayKey = "tailored" + today + showKey;
             Long todayCount = prefs.getLong(todayKey, 0);
             todayCount++;
 
@@ -872,20 +867,20 @@ public class AdManager {
                 // AdMob objects are only dropped. Facebook objects are destroyed, but their
                 // references stay set.
                 if (network.equals(admobNetwork)) {
-                    if (admobAdPublic != null) {
-                        admobAdPublic = null;
+                    if (preloadedAdmobAd != null) {
+                        preloadedAdmobAd = null;
                     }
 
                     if (admobAd != null) {
                         admobAd = null;
                     }
                 } else if (network.equals(facebookNetwork)) {
-                    if (fbAd != null) {
-                        fbAd.destroy();
+                    if (preloadedFacebookAd != null) {
+                        preloadedFacebookAd.destroy();
                     }
 
-                    if (fbSwitchAd != null) {
-                        fbSwitchAd.destroy();
+                    if (facebookAd != null) {
+                        facebookAd.destroy();
                     }
                 } else if (!network.equals(unityNetwork) && prefs.getBoolean("parody", false)) {
                     Toast.makeText(activity, prefs.getString("rival", empty), Toast.LENGTH_LONG).show();
@@ -927,30 +922,30 @@ public class AdManager {
                         admobAd.show();
                     }
                 } else {
-                    if(admobAdPublic != null) {
+                    if(preloadedAdmobAd != null) {
                         prefs.edit()
                                 .putString("judiciary", unpaid)
                                 .apply();
 
-                        admobAdPublic.show();
+                        preloadedAdmobAd.show();
                     }
                 }
             } else if (network.equals(facebookNetwork)) {
                 if (awaitingResult) {
-                    if (fbSwitchAd !=null) {
+                    if (facebookAd !=null) {
                         prefs.edit()
                                 .putString("judiciary", unpaid)
                                 .apply();
 
-                        fbSwitchAd.show();
+                        facebookAd.show();
                     }
                 } else {
-                    if (fbAd !=null) {
+                    if (preloadedFacebookAd !=null) {
                         prefs.edit()
                                 .putString("judiciary", unpaid)
                                 .apply();
 
-                        fbAd.show();
+                        preloadedFacebookAd.show();
                     }
                 }
             } else if (network.equals(unityNetwork)) {
@@ -967,7 +962,7 @@ public class AdManager {
                             .putString("judiciary", unpaid)
                             .apply();
 
-                    UnityAds.show(hostActivity, announcePlacementId);
+                    UnityAds.show(hostActivity, preloadPlacementId);
                 }
             } else {
                 if(prefs.getBoolean("parody", false)) {

@@ -354,7 +354,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 config.whom21 = "";
             }
             tapas cfg1 = new tapas(config.whom21);
-            if (AdManager.getTailoredCount(this, prefHarmendra) < cfg1.maxDailyShows && AdManager.getPasadenaCount(this, prefHarmendra) < cfg1.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.skipCount, cfg1.interval, cfg1.maxDisplays)) {
+            if (AdManager.getShowCount(this, prefHarmendra) < cfg1.maxDailyShows && AdManager.getClickCount(this, prefHarmendra) < cfg1.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.skipCount, cfg1.interval, cfg1.maxDisplays)) {
                 AdManager.setNetwork(cfg1.network);
                 AdManager.loadAd(cfg1.placementId, this, cfg1.interstitialInterval, prefHarmendra);
             }
@@ -362,7 +362,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 config.whom22 = "";
             }
             tapas cfg2 = new tapas(config.whom22);
-            if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+            if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                 AdManager.setNetwork(cfg2.network);
                 AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
             }
@@ -401,7 +401,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             config.whom22 = "";
         }
         tapas cfg2 = new tapas(config.whom22);
-        if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.skipCount, cfg2.interval, cfg2.maxDisplays)) {
+        if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.skipCount, cfg2.interval, cfg2.maxDisplays)) {
             if (AdManager.isAdReady(this)) {
                 AdManager.enterAdFlow(this, cfg2.interstitialInterval, prefMpegs);
             }
@@ -567,9 +567,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                     config.whom22 = "";
                 }
                 tapas cfg2 = new tapas(config.whom22);
-                if (AdManager.getTailoredCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getPasadenaCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                     if (AdManager.isAdReady(this)) {
-                        if (!AdManager.session.equals(prefMpegs)) {
+                        if (!AdManager.preloadClickKey.equals(prefMpegs)) {
                             AdManager.destroyAds(this);
                             AdManager.setNetwork(cfg2.network);
                             AdManager.preloadAd(cfg2.placementId, this, prefMpegs);

@@ -56,7 +56,7 @@ public class AdManagerTest {
         assertTrue(AdManager.isAdReady(screen));
         AdManager.enterAdFlow(screen, 0, key);
         assertTrue(lastShown("AudienceNetworkStandIn").endsWith("123_789"));
-        assertEquals(1, AdManager.getTailoredCount(screen, key));
+        assertEquals(1, AdManager.getShowCount(screen, key));
         assertFalse(AdManager.isAdReady(screen));
 
         AdManager.preloadAd("123_789", screen, key);
@@ -73,7 +73,7 @@ public class AdManagerTest {
         // A readiness check while the load is pending must not lose the loaded placement.
         AdManager.isAdReady(screen);
         assertTrue(lastShown("UnityAdsStandIn").endsWith("jobLoaded"));
-        assertEquals(1, AdManager.getPasadenaCount(screen, key));
+        assertEquals(1, AdManager.getClickCount(screen, key));
 
         AdManager.preloadAd("4321#jobPreloaded", screen, key);
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,8 +83,8 @@ public class AdManagerTest {
         assertEquals(seating.class.getName(), countdown.getComponent().getClassName());
         shadowOf(screen).receiveResult(countdown, Activity.RESULT_OK, null);
         assertTrue(lastShown("UnityAdsStandIn").endsWith("jobPreloaded"));
-        assertEquals(1, AdManager.getTailoredCount(screen, key));
-        assertEquals(2, AdManager.getPasadenaCount(screen, key));
+        assertEquals(1, AdManager.getShowCount(screen, key));
+        assertEquals(2, AdManager.getClickCount(screen, key));
         assertFalse(AdManager.isAdReady(screen));
 
         // A load of a placement that is ready already shows it at once.

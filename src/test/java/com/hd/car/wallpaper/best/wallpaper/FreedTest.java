@@ -161,7 +161,7 @@ public class FreedTest {
         freed screen = controller.get();
         assertTrue(AdManager.isAdReady(screen));
         String first = prefs().getString("harmendra", "");
-        assertEquals(1, AdManager.getTailoredCount(screen, first));
+        assertEquals(1, AdManager.getShowCount(screen, first));
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertNull(lastShown());
         shadowOf(screen).receiveResult(intent, countdown(intent, 3), null);

@@ -271,7 +271,7 @@ public class RajendraTest {
             showInterstitial(config);
             assertEquals(count, shows("link"));
         }
-        // A per-session draw of 1..straight for the id must be below operate: never below 1.
+        // A per-session draw of 1..straight for the id must be below maxDisplays: never below 1.
         config.simulated11 = with(with(with(config.simulated11, 3, "0"), 4, "1"), 5, "1");
         assertNull(rajendra.admobAd);
         showInterstitial(config);
