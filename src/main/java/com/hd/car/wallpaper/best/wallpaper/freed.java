@@ -56,10 +56,10 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     String unusedText;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    long resumeCount, attackCount, chosenIndex;
+    long resumeCount, interstitialAttempts, chosenIndex;
     boolean unusedFlag;
     devnath mLocalConfig, newConfig, config;
-    long minimum, sumantaLimit;
+    long configVersion, sumantaLimit;
     private ArrayList<Integer> imageResIds;
     private ArrayList<Integer> thumbIds;
     private Gallery gallery;
@@ -70,10 +70,10 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     private int pendingAction = 0;
     boolean loadingDisabled;
     int maxRange, viewCount=0;
-    Long localCount, remoteCount;
-    String prefOakley, prefUnderway, prefPalanivel, prefCumulative, prefHarmendra, prefMpegs, prefGandhi, prefWant, prefSyndicate, prefLavana, prefHart, prefAli, prefBlessing, fileStem, cacheDirName, fileSuffix, dataColumn, dateAddedColumn, mimeColumn, prefAmeth, prefCommand, resType, chooserTitle, emptyString, prefUndef, separator, mediaPrefix, extSegment, fileExtra, selectedName, prefShampoo, prefCharacters;
+    Long localVersion, remoteVersion;
+    String prefOakley, prefUnderway, prefPalanivel, prefCumulative, prefHarmendra, prefMpegs, prefGandhi, prefWant, prefSyndicate, prefLavana, prefHart, prefAli, prefBlessing, fileStem, cacheDirName, fileSuffix, dataColumn, dateAddedColumn, mimeColumn, prefBurlington, prefCommand, resType, chooserTitle, emptyString, prefUndef, separator, mediaPrefix, extSegment, fileExtra, selectedName, prefShampoo, prefCharacters;
     tarot remoteConfig, remoteWrapper, cachedRemote;
-    String prefCommand1, prefDanville, pathPrefix, authorKey, prefLibrary;
+    String prefSuriname, prefUnpaid, pathPrefix, authorKey;
     FirebaseDatabase database;
     DatabaseReference childRef;
 
@@ -81,7 +81,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         resumeCount = 0;
-        attackCount = 0;
+        interstitialAttempts = 0;
         prefs = getSharedPreferences("hacked", Context.MODE_PRIVATE);
         editor = prefs.edit();
         loadPreferencesFromRaw();
@@ -89,7 +89,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         emptyString = "";
 
         prefBlessing = prefs.getString("blessing", emptyString);
-        prefAmeth = prefs.getString("burlington", emptyString);
+        prefBurlington = prefs.getString("burlington", emptyString);
         prefOakley = prefs.getString("oakley", emptyString);
         prefUnderway = prefs.getString("underway", emptyString);
         prefCumulative = prefs.getString("cumulative", emptyString);
@@ -103,10 +103,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         prefHart = prefs.getString("hart", emptyString);
         prefAli = prefs.getString("ali", emptyString);
 
-        prefLibrary = prefs.getString("connected", emptyString);
-        pathPrefix = prefLibrary;
-        prefDanville = prefs.getString("unpaid", emptyString);
-        prefCommand1 = prefs.getString("suriname", emptyString);
+        pathPrefix = prefs.getString("connected", emptyString);
+        prefUnpaid = prefs.getString("unpaid", emptyString);
+        prefSuriname = prefs.getString("suriname", emptyString);
         authorKey = prefs.getString("rusty", emptyString);
 
         prefShampoo = prefs.getString("shampoo", emptyString);
@@ -124,14 +123,12 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         dateAddedColumn = prefs.getString("trailer", emptyString);
         mimeColumn = prefs.getString("audits", emptyString);
 
-        prefAmeth = prefs.getString("burlington", emptyString);
         prefCommand = prefs.getString("command", emptyString);
         resType = prefs.getString("supreme", emptyString);
         chooserTitle = prefs.getString("presence", emptyString);
 
-        minimum = Long.parseLong(prefs.getString("stringent", prefBlessing));
+        configVersion = Long.parseLong(prefs.getString("stringent", prefBlessing));
         sumantaLimit = Long.parseLong(prefs.getString("sumanta", prefBlessing));
-        maxRange = Integer.parseInt(prefs.getString("stringent", prefBlessing));
         maxRange = Integer.parseInt(prefs.getString("stringent", prefBlessing));
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -150,22 +147,22 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("assemblies", 0);
         editor.putLong("answered", 0);
 
-        int small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefUnderway, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefCumulative, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefHarmendra, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefMpegs, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefWant, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefSyndicate, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefHart, small);
-        small = new Random().nextInt(maxRange) + 1;
-        editor.putLong("compassion" + prefAli, small);
+        int draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefUnderway, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefCumulative, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefHarmendra, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefMpegs, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefWant, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefSyndicate, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefHart, draw);
+        draw = new Random().nextInt(maxRange) + 1;
+        editor.putLong("compassion" + prefAli, draw);
         editor.putBoolean("balakrishna", true);
         editor.putBoolean("parody", false);
         editor.putString("zinc", prefs.getString("farrell", emptyString));
@@ -177,16 +174,16 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         Gson gson = new Gson();
         String json = prefs.getString("joystick", emptyString);
         remoteWrapper = new tarot();
-        localCount = 0l;
+        localVersion = 0l;
         if (!json.equals(emptyString)) {
             devnath remoteConfig = gson.fromJson(json, devnath.class);
             remoteWrapper.carrera = remoteConfig;
-            localCount = prefs.getLong("colt", 0l);
-            remoteWrapper.detainees = localCount;
+            localVersion = prefs.getLong("colt", 0l);
+            remoteWrapper.detainees = localVersion;
         }
-        if (localCount == 0) {
+        if (localVersion == 0) {
             saveConfigLocally();
-            localCount = minimum;
+            localVersion = configVersion;
         }
 
         boolean networkConnected = isNetworkAvailable();
@@ -194,7 +191,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             try {
                 boolean playServicesAvailable = isPlayServicesAvailable(this);
                 if (playServicesAvailable) {
-                    remoteCount = null;
+                    remoteVersion = null;
                     database = FirebaseDatabase.getInstance();
                     DatabaseReference dbRef = database.getReference(pathPrefix + prefs.getString("gates", emptyString));
                     childRef = dbRef.child("detainees");
@@ -204,15 +201,15 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             dataLoaded = true;
-                            remoteCount = dataSnapshot.getValue(Long.class);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
-                            if (remoteCount == null) {
+                            if (remoteVersion == null) {
                                 uploadNewConfig();
-                                remoteCount = new Long(minimum);
+                                remoteVersion = configVersion;
                             }
-                            if (remoteCount.longValue() == localCount.longValue()) {
+                            if (remoteVersion.longValue() == localVersion.longValue()) {
                                 checkAndShowAds();
-                            } else if (remoteCount == 999l && localCount >= minimum) {
+                            } else if (remoteVersion == 999l && localVersion >= configVersion) {
                                 checkAndShowAds();
                             } else {
                                 fetchRemoteConfig();
@@ -224,7 +221,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                             if (getSharedPreferences("hacked", Context.MODE_PRIVATE).getBoolean("parody",false)) {
                                 Toast.makeText(freed.this, error.getMessage(), Toast.LENGTH_LONG).show();
                             }
-                            if (localCount >= minimum) {
+                            if (localVersion >= configVersion) {
                                 checkAndShowAds();
                             }
                         }
@@ -233,7 +230,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                     if (getSharedPreferences("hacked", Context.MODE_PRIVATE).getBoolean("parody",false)) {
                         Toast.makeText(freed.this, "females", Toast.LENGTH_LONG).show();
                     }
-                    if (localCount >= minimum) {
+                    if (localVersion >= configVersion) {
                         checkAndShowAds();
                     }
                 }
@@ -241,12 +238,12 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 if (getSharedPreferences("hacked", Context.MODE_PRIVATE).getBoolean("parody",false)) {
                     Toast.makeText(freed.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (localCount >= minimum) {
+                if (localVersion >= configVersion) {
                     checkAndShowAds();
                 }
             }
         } else {
-            if (localCount >= minimum) {
+            if (localVersion >= configVersion) {
                 checkAndShowAds();
             }
         }
@@ -278,7 +275,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         newConfig.whom41 = emptyString;
         newConfig.whom42 = emptyString;
         tarot remoteWrapper = new tarot();
-        remoteWrapper.detainees = minimum;
+        remoteWrapper.detainees = configVersion;
         remoteWrapper.carrera = newConfig;
         DatabaseReference dbRef = database.getReference(pathPrefix + prefs.getString("gates", emptyString));
         dbRef.setValue(remoteWrapper);
@@ -304,7 +301,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         newConfig.whom42 = emptyString;
         Gson gson = new Gson();
         String json = gson.toJson(newConfig);
-        editor.putLong("colt", minimum);
+        editor.putLong("colt", configVersion);
         editor.putString("joystick", json);
         editor.apply();
         prefs = getSharedPreferences("hacked", Context.MODE_PRIVATE);
@@ -314,7 +311,6 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteConfig = null;
                 remoteConfig = dataSnapshot.getValue(tarot.class);
 
                 if (remoteConfig != null) {
@@ -353,18 +349,18 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             if (config.whom21 == null) {
                 config.whom21 = "";
             }
-            tapas cfg1 = new tapas(config.whom21);
-            if (AdManager.getShowCount(this, prefHarmendra) < cfg1.maxDailyShows && AdManager.getClickCount(this, prefHarmendra) < cfg1.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, cfg1.skipCount, cfg1.interval, cfg1.maxDisplays)) {
-                AdManager.setNetwork(cfg1.network);
-                AdManager.loadAd(cfg1.placementId, this, cfg1.interstitialInterval, prefHarmendra);
+            tapas loadCandidate = new tapas(config.whom21);
+            if (AdManager.getShowCount(this, prefHarmendra) < loadCandidate.maxDailyShows && AdManager.getClickCount(this, prefHarmendra) < loadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, loadCandidate.skipCount, loadCandidate.interval, loadCandidate.maxDisplays)) {
+                AdManager.setNetwork(loadCandidate.network);
+                AdManager.loadAd(loadCandidate.placementId, this, loadCandidate.interstitialInterval, prefHarmendra);
             }
             if (config.whom22 == null) {
                 config.whom22 = "";
             }
-            tapas cfg2 = new tapas(config.whom22);
-            if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
-                AdManager.setNetwork(cfg2.network);
-                AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
+            tapas preloadCandidate = new tapas(config.whom22);
+            if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                AdManager.setNetwork(preloadCandidate.network);
+                AdManager.preloadAd(preloadCandidate.placementId, this, prefMpegs);
             }
 
         }
@@ -383,9 +379,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     }
     private void applyWallpaper(int position) {
         try {
-            int temp = imageResIds.get(position);
-            InputStream istr = getResources().openRawResource(temp);
-            this.setWallpaper(istr);
+            int resId = imageResIds.get(position);
+            InputStream stream = getResources().openRawResource(resId);
+            this.setWallpaper(stream);
             setResult(RESULT_OK);
             onSetWallpaperDone();
 
@@ -400,10 +396,10 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         if (config.whom22 == null) {
             config.whom22 = "";
         }
-        tapas cfg2 = new tapas(config.whom22);
-        if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, cfg2.skipCount, cfg2.interval, cfg2.maxDisplays)) {
+        tapas preloadCandidate = new tapas(config.whom22);
+        if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, preloadCandidate.skipCount, preloadCandidate.interval, preloadCandidate.maxDisplays)) {
             if (AdManager.isAdReady(this)) {
-                AdManager.enterAdFlow(this, cfg2.interstitialInterval, prefMpegs);
+                AdManager.enterAdFlow(this, preloadCandidate.interstitialInterval, prefMpegs);
             }
         }
     }
@@ -439,29 +435,20 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("pigment", prefs.getLong("pigment", 0) + 1);
         editor.apply();
         prefs = getSharedPreferences("hacked", Context.MODE_PRIVATE);
-        Intent inte = new Intent(this, com.hd.car.wallpaper.best.wallpaper.inclusive.class);
-        startActivity(inte);
+        Intent intent = new Intent(this, inclusive.class);
+        startActivity(intent);
     }
     public void onSaveDone() {
         editor = prefs.edit();
 
-        String ult;
-        String a = prefs.getString("frontgate", emptyString);
-        String b = prefs.getString("assists", emptyString);
-        String c = mediaPrefix;
-        String d = selectedName;
-        String e = extSegment;
-        String f = fileExtra;
-
-        ult = a+b+c+d+e+f;
-        editor.putString("hours", ult);
+        editor.putString("hours", prefs.getString("frontgate", emptyString) + prefs.getString("assists", emptyString) + mediaPrefix + selectedName + extSegment + fileExtra);
         editor.putLong("assemblies", prefs.getLong("assemblies", 0) + 1);
         editor.putLong("francois", prefs.getLong("francois", 0) + 1);
 
         editor.apply();
         prefs = getSharedPreferences("hacked", Context.MODE_PRIVATE);
-        Intent inte = new Intent(this, com.hd.car.wallpaper.best.wallpaper.inclusive.class);
-        startActivity(inte);
+        Intent intent = new Intent(this, inclusive.class);
+        startActivity(intent);
     }
     @Override
     public void onClick(View v) {
@@ -469,7 +456,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         if (id == R.id.connor) {
             applyWallpaper(gallery.getSelectedItemPosition());
         } else if (id == R.id.firing) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     if (saveImageToDownloads(gallery.getSelectedItemPosition())) onSaveDone();
                 } else {
@@ -481,7 +468,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             }
 
         } else if (id == R.id.chromium) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     shareImage(gallery.getSelectedItemPosition());
                 } else {
@@ -495,15 +482,15 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
     private void shareImage(int position) {
-        int temp = imageResIds.get(position);
-        InputStream istr = getResources().openRawResource(temp);
-        Bitmap bm = BitmapFactory.decodeStream(istr);
+        int resId = imageResIds.get(position);
+        InputStream stream = getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
         try {
             String shareImagePath = new File(getCacheDir(), cacheDirName).getPath();
             File dir = new File(shareImagePath);
             dir.mkdirs();
             FileOutputStream out = new FileOutputStream(shareImagePath + separator + fileStem + extSegment + fileSuffix);
-            bm.compress(Bitmap.CompressFormat.PNG, maxRange, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, maxRange, out);
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -512,8 +499,8 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         File dir = new File(getCacheDir(), cacheDirName);
         String fileName = fileStem + extSegment + fileSuffix;
         File newFile = new File(dir, fileName);
-        String AUTHORITY = "com.hd.car.wallpaper.best.wallpaper";
-        Uri contentUri = FileProvider.getUriForFile(this, AUTHORITY, newFile);
+        String authority = "com.hd.car.wallpaper.best.wallpaper";
+        Uri contentUri = FileProvider.getUriForFile(this, authority, newFile);
 
         if (contentUri != null) {
             Intent shareIntent = new Intent();
@@ -535,7 +522,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     }
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-            loadTask.adjusted();
+            loadTask.cancelLoad();
         }
         if (!loadingDisabled) {
             loadTask = (ImageLoadTask) new ImageLoadTask(this).execute(position);
@@ -548,12 +535,8 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         super.onResume();
         prefs = getSharedPreferences("hacked", Context.MODE_PRIVATE);
         resumeCount++;
-        String hack = prefs.getString("judiciary", emptyString);
-        boolean lopare = hack.equals(prefOakley);
-
-        long ventetime = resumeCount;
         boolean result;
-        if (ventetime > 1) {
+        if (resumeCount > 1) {
             result = false;
             if (resumeCount == 2) {
                 result = true;
@@ -566,17 +549,17 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 if (config.whom22 == null) {
                     config.whom22 = "";
                 }
-                tapas cfg2 = new tapas(config.whom22);
-                if (AdManager.getShowCount(this, prefMpegs) < cfg2.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < cfg2.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
+                tapas preloadCandidate = new tapas(config.whom22);
+                if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.preloadClickKey.equals(prefMpegs)) {
                             AdManager.destroyAds(this);
-                            AdManager.setNetwork(cfg2.network);
-                            AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
+                            AdManager.setNetwork(preloadCandidate.network);
+                            AdManager.preloadAd(preloadCandidate.placementId, this, prefMpegs);
                         }
                     } else {
-                        AdManager.setNetwork(cfg2.network);
-                        AdManager.preloadAd(cfg2.placementId, this, prefMpegs);
+                        AdManager.setNetwork(preloadCandidate.network);
+                        AdManager.preloadAd(preloadCandidate.placementId, this, prefMpegs);
                     }
                 }
             }
@@ -601,16 +584,16 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         AdManager.onAdActivityResult(requestCode, resultCode, data);
     }
     private boolean saveImageToDownloads(int position) {
-        int temp = imageResIds.get(position);
-        InputStream istr = getResources().openRawResource(temp);
-        Bitmap bm = BitmapFactory.decodeStream(istr);
+        int resId = imageResIds.get(position);
+        InputStream stream = getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
         String[] imageNames = getResources().getStringArray(R.array.milfhunter);
         selectedName = imageNames[position];
         File storagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String path = storagePath.getAbsolutePath() + separator;
-        String dirr = prefs.getString("assists", emptyString);
-        String OUTPUT_FILE = path + dirr + mediaPrefix + selectedName + extSegment + fileExtra;
-        File output = new File(OUTPUT_FILE);
+        String saveFolder = prefs.getString("assists", emptyString);
+        String outputPath = path + saveFolder + mediaPrefix + selectedName + extSegment + fileExtra;
+        File output = new File(outputPath);
         int resourceId = getResources().getIdentifier(selectedName, resType, getPackageName());
 
         InputStream is = getResources().openRawResource(resourceId);
@@ -668,9 +651,9 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             reader.close();
             String line = new String(buffer);
             String xorKey = xorHex("com.hd.car.wallpaper.best.wallpapergoogle", "repapllaw.tseb.repapllaw.rac.dh.moc");
-            String asklk = decodeXor(line, xorKey);
+            String text = decodeXor(line, xorKey);
             editor = prefs.edit();
-            String[] lines = asklk.split("\n");
+            String[] lines = text.split("\n");
             for (int i = 0; i < lines.length; i++) {
                 if (lines[i].split("\"").length > 3) {
                     String key = lines[i].split("\"")[1];
@@ -704,7 +687,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void adjusted() {
+        void cancelLoad() {
             decodeOptions.requestCancelDecode();
             super.cancel(true);
         }
@@ -779,16 +762,16 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             config = gson.fromJson(json, devnath.class);
             ImageView image;
             if (config != null) {
-                if (attackCount == 0) {
+                if (interstitialAttempts == 0) {
                     if ((viewCount - 5) > config.clint) {
                         tryShowInterstitial();
                         viewCount = 0;
-                        attackCount++;
+                        interstitialAttempts++;
                     }
                 } else if (viewCount > config.coaches) {
                     tryShowInterstitial();
                     viewCount = 0;
-                    attackCount++;
+                    interstitialAttempts++;
                 }
             }
             if (convertView == null) {
