@@ -75,10 +75,10 @@ public class angus extends AppCompatActivity
     String dimensionsValue;
     String maleValue;
     String shelvingValue;
-    String sectionsValue;
+    String zaidenId;
     String emptyValue;
-    String linkValue;
-    String newsgatorValue;
+    String linkId;
+    String cleanerId;
     String priorityValue;
     String appName;
     String packagePrefix;
@@ -106,10 +106,10 @@ public class angus extends AppCompatActivity
                 int position = gallery.getSelectedItemPosition();
                 String namePrefix = prefs.getString("loyola", emptyValue);
                 String nameSuffix = prefs.getString("amazon", emptyValue);
-                int wid = wallpaperIds.get(position);
+                int wallpaperId = wallpaperIds.get(position);
                 // Decoded before the permission request, so the callback only has to write the
                 // file.
-                final Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(wid));
+                final Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(wallpaperId));
                 String[] names = getResources().getStringArray(R.array.addiction);
                 // Example: appName "My App" gives packagePrefix "MyApp"; with prefix "hd_", name
                 // "car1" and suffix ".jpg" the file is "MyApphd_car1.jpg".
@@ -147,7 +147,7 @@ public class angus extends AppCompatActivity
             case R.id.suren:
                 // The lock/home choice needs WallpaperManager.setBitmap with a screen flag (API
                 // 24). Older devices always set the system wallpaper.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     showWallpaperDialog();
                 } else {
                     int position = gallery.getSelectedItemPosition();
@@ -167,15 +167,15 @@ public class angus extends AppCompatActivity
                     editor.apply();
 
                     prefs = host.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                    Intent intent2 = new Intent(host, horse.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(host, horse.class);
+                    startActivity(intent);
                 }
                 break;
 
             case R.id.scsi:
                 int position = gallery.getSelectedItemPosition();
-                int wid = wallpaperIds.get(position);
-                final Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(wid));
+                int wallpaperId = wallpaperIds.get(position);
+                final Bitmap bitmap = BitmapFactory.decodeStream(host.getResources().openRawResource(wallpaperId));
                 Dexter.withContext(host)
                         .withPermissions(
                                 WRITE_EXTERNAL_STORAGE,
@@ -247,10 +247,10 @@ public class angus extends AppCompatActivity
         emptyValue = "";
         dimensionsValue = prefs.getString("dimensions", "");
         maleValue = prefs.getString("male", emptyValue);
-        sectionsValue = prefs.getString("zaiden", emptyValue);
-        linkValue = prefs.getString("link", emptyValue);
+        zaidenId = prefs.getString("zaiden", emptyValue);
+        linkId = prefs.getString("link", emptyValue);
         resourceType = prefs.getString("deliveries", emptyValue);
-        newsgatorValue = prefs.getString("cleaner", emptyValue);
+        cleanerId = prefs.getString("cleaner", emptyValue);
         priorityValue = prefs.getString("eyed", emptyValue);
         appName = prefs.getString("sincerely", emptyValue);
         packagePrefix = appName.replace(" ", "");
@@ -374,18 +374,18 @@ public class angus extends AppCompatActivity
      * positions shift. The resource type name comes from prefs.
      */
     private void loadResourceIds(Resources resources, String packageName, int wallpapers, int thumbs) {
-        String[] extras = resources.getStringArray(wallpapers);
-        for (String extra : extras) {
-            int res = resources.getIdentifier(extra, resourceType, packageName);
-            if (res != 0) {
-                wallpaperIds.add(res);
+        String[] wallpaperNames = resources.getStringArray(wallpapers);
+        for (String wallpaperName : wallpaperNames) {
+            int resId = resources.getIdentifier(wallpaperName, resourceType, packageName);
+            if (resId != 0) {
+                wallpaperIds.add(resId);
             }
         }
-        String[] thumbs2 = resources.getStringArray(thumbs);
-        for (String thumb : thumbs2) {
-            int res = resources.getIdentifier(thumb, resourceType, packageName);
-            if (res != 0) {
-                thumbnailIds.add(res);
+        String[] thumbNames = resources.getStringArray(thumbs);
+        for (String thumb : thumbNames) {
+            int resId = resources.getIdentifier(thumb, resourceType, packageName);
+            if (resId != 0) {
+                thumbnailIds.add(resId);
             }
         }
     }
@@ -425,14 +425,14 @@ public class angus extends AppCompatActivity
                     || (adCount != 0 && activity.viewCounter > 25)) {
                 // Example: the first interstitial comes on the 33rd bind, then every 26th.
                 SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                String g11 = prefs.getString("column", "");
+                String json = prefs.getString("column", "");
                 // "column" must hold JSON for texts. Gson returns null for an empty string, and
                 // the field reads below would then throw.
-                texts appSettings = new Gson().fromJson(g11,
+                texts appSettings = new Gson().fromJson(json,
                         texts.class);
                 adCount++;
                 rajendra.showInterstitial(host,
-                        linkValue, appSettings.simulated11, newsgatorValue, appSettings.simulated12, sectionsValue, appSettings.simulated13);
+                        linkId, appSettings.simulated11, cleanerId, appSettings.simulated12, zaidenId, appSettings.simulated13);
                 activity.viewCounter = 0;
             }
 
@@ -463,7 +463,7 @@ public class angus extends AppCompatActivity
      * and the chooser still opens with that uri.
      */
     private void shareBitmap(Bitmap bitmap) {
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/jpeg");
 
         ContentValues values = new ContentValues();
@@ -487,9 +487,9 @@ public class angus extends AppCompatActivity
         final WallpaperManager wm = WallpaperManager.getInstance(this);
 
         int position = gallery.getSelectedItemPosition();
-        int wid = wallpaperIds.get(position);
+        int wallpaperId = wallpaperIds.get(position);
 
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wid));
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperId));
 
         try {
             // Each case rechecks equals, so a hash match with a different string falls through the
@@ -504,8 +504,8 @@ public class angus extends AppCompatActivity
                         editor.putLong("mystical", prefs.getLong("mystical", 0) + 1);
                         editor.apply();
                         prefs = host.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                        Intent intent2 = new Intent(host, horse.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(host, horse.class);
+                        startActivity(intent);
                         break;
                     }
                 case 3208415:
@@ -517,8 +517,8 @@ public class angus extends AppCompatActivity
                         editor.putLong("mystical", prefs.getLong("mystical", 0) + 1);
                         editor.apply();
                         prefs = host.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                        Intent intent2 = new Intent(host, horse.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(host, horse.class);
+                        startActivity(intent);
                         break;
                     }
                 case -833496589:
@@ -533,8 +533,8 @@ public class angus extends AppCompatActivity
                         editor.putString("casinos", prefs.getString("irons", emptyValue));
                         editor.apply();
                         prefs = host.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-                        Intent intent2 = new Intent(host, horse.class);
-                        startActivity(intent2);
+                        Intent intent = new Intent(host, horse.class);
+                        startActivity(intent);
                         break;
                     }
                 default:
@@ -549,12 +549,12 @@ public class angus extends AppCompatActivity
      * The only caller passes "", so files go directly into Downloads. False when writing failed.
      */
     private boolean saveBitmap(Bitmap bitmap, String fileName, final String directory) {
-        String EXTERNAL_DOCUMENT_URI =
+        String folderPath =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         if (directory != null && !directory.equals("") && !directory.trim().equals("")) {
-            EXTERNAL_DOCUMENT_URI += "/" + directory;
+            folderPath += "/" + directory;
         }
-        File folderFile = new File(EXTERNAL_DOCUMENT_URI);
+        File folderFile = new File(folderPath);
         try {
             if (!folderFile.exists()) folderFile.mkdirs();
         } catch (Exception e) {
@@ -586,12 +586,11 @@ public class angus extends AppCompatActivity
         // Skips the first resume, which directly follows onCreate.
         if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-            String g33 = prefs.getString("priority", "");
-            String g11 = prefs.getString("column", "");
-            texts appSettings = new Gson().fromJson(g11,
+            String json = prefs.getString("column", "");
+            texts appSettings = new Gson().fromJson(json,
                     texts.class);
             rajendra.preloadAd(host,
-                    linkValue, appSettings.simulated11, newsgatorValue, appSettings.simulated12, sectionsValue, appSettings.simulated13, false);
+                    linkId, appSettings.simulated11, cleanerId, appSettings.simulated12, zaidenId, appSettings.simulated13, false);
         }
     }
 
