@@ -426,10 +426,10 @@ public class angus extends AppCompatActivity
                 // Example: the first interstitial comes on the 33rd bind, then every 26th.
                 SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
                 String json = prefs.getString("column", "");
-                // "column" must hold JSON for texts. Gson returns null for an empty string, and
+                // "column" must hold JSON for AdConfig. Gson returns null for an empty string, and
                 // the field reads below would then throw.
-                texts appSettings = new Gson().fromJson(json,
-                        texts.class);
+                AdConfig appSettings = new Gson().fromJson(json,
+                        AdConfig.class);
                 adCount++;
                 rajendra.showInterstitial(host,
                         linkId, appSettings.simulated11, cleanerId, appSettings.simulated12, zaidenId, appSettings.simulated13);
@@ -587,8 +587,8 @@ public class angus extends AppCompatActivity
         if (resumeCount > 1) {
             SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
             String json = prefs.getString("column", "");
-            texts appSettings = new Gson().fromJson(json,
-                    texts.class);
+            AdConfig appSettings = new Gson().fromJson(json,
+                    AdConfig.class);
             rajendra.preloadAd(host,
                     linkId, appSettings.simulated11, cleanerId, appSettings.simulated12, zaidenId, appSettings.simulated13, false);
         }

@@ -72,7 +72,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
     int maxRange, viewCount=0;
     Long localVersion, remoteVersion;
     String prefOakley, prefUnderway, prefPalanivel, prefCumulative, prefHarmendra, prefMpegs, prefGandhi, prefWant, prefSyndicate, prefLavana, prefHart, prefAli, prefBlessing, fileStem, cacheDirName, fileSuffix, dataColumn, dateAddedColumn, mimeColumn, prefBurlington, prefCommand, resType, chooserTitle, emptyString, prefUndef, separator, mediaPrefix, extSegment, fileExtra, selectedName, prefShampoo, prefCharacters;
-    tarot remoteConfig, remoteWrapper, cachedRemote;
+    LegacyRemoteConfig remoteConfig, remoteWrapper, cachedRemote;
     String prefSuriname, prefUnpaid, pathPrefix, authorKey;
     FirebaseDatabase database;
     DatabaseReference childRef;
@@ -173,7 +173,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson gson = new Gson();
         String json = prefs.getString("joystick", emptyString);
-        remoteWrapper = new tarot();
+        remoteWrapper = new LegacyRemoteConfig();
         localVersion = 0l;
         if (!json.equals(emptyString)) {
             devnath remoteConfig = gson.fromJson(json, devnath.class);
@@ -274,7 +274,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         newConfig.whom32 = emptyString;
         newConfig.whom41 = emptyString;
         newConfig.whom42 = emptyString;
-        tarot remoteWrapper = new tarot();
+        LegacyRemoteConfig remoteWrapper = new LegacyRemoteConfig();
         remoteWrapper.detainees = configVersion;
         remoteWrapper.carrera = newConfig;
         DatabaseReference dbRef = database.getReference(pathPrefix + prefs.getString("gates", emptyString));
@@ -311,7 +311,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         dbRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                remoteConfig = dataSnapshot.getValue(tarot.class);
+                remoteConfig = dataSnapshot.getValue(LegacyRemoteConfig.class);
 
                 if (remoteConfig != null) {
                     editor = prefs.edit();
@@ -349,7 +349,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             if (config.whom21 == null) {
                 config.whom21 = "";
             }
-            tapas loadCandidate = new tapas(config.whom21);
+            AdCandidate loadCandidate = new AdCandidate(config.whom21);
             if (AdManager.getShowCount(this, prefHarmendra) < loadCandidate.maxDailyShows && AdManager.getClickCount(this, prefHarmendra) < loadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefHarmendra, loadCandidate.skipCount, loadCandidate.interval, loadCandidate.maxDisplays)) {
                 AdManager.setNetwork(loadCandidate.network);
                 AdManager.loadAd(loadCandidate.placementId, this, loadCandidate.interstitialInterval, prefHarmendra);
@@ -357,7 +357,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
             if (config.whom22 == null) {
                 config.whom22 = "";
             }
-            tapas preloadCandidate = new tapas(config.whom22);
+            AdCandidate preloadCandidate = new AdCandidate(config.whom22);
             if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                 AdManager.setNetwork(preloadCandidate.network);
                 AdManager.preloadAd(preloadCandidate.placementId, this, prefMpegs);
@@ -396,7 +396,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
         if (config.whom22 == null) {
             config.whom22 = "";
         }
-        tapas preloadCandidate = new tapas(config.whom22);
+        AdCandidate preloadCandidate = new AdCandidate(config.whom22);
         if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false) && AdManager.shouldShowAd(this, prefMpegs, preloadCandidate.skipCount, preloadCandidate.interval, preloadCandidate.maxDisplays)) {
             if (AdManager.isAdReady(this)) {
                 AdManager.enterAdFlow(this, preloadCandidate.interstitialInterval, prefMpegs);
@@ -549,7 +549,7 @@ public class freed extends Activity implements AdapterView.OnItemSelectedListene
                 if (config.whom22 == null) {
                     config.whom22 = "";
                 }
-                tapas preloadCandidate = new tapas(config.whom22);
+                AdCandidate preloadCandidate = new AdCandidate(config.whom22);
                 if (AdManager.getShowCount(this, prefMpegs) < preloadCandidate.maxDailyShows && AdManager.getClickCount(this, prefMpegs) < preloadCandidate.maxDailyClicks && prefs.getLong("duties", 0) < 1 && prefs.getBoolean("balakrishna", false)) {
                     if (AdManager.isAdReady(this)) {
                         if (!AdManager.preloadClickKey.equals(prefMpegs)) {

@@ -70,8 +70,8 @@ public class horse extends AppCompatActivity {
             if (showAgain) {
                 Gson gson = new Gson();
                 String json = prefs.getString("column", "");
-                texts remoteConfig =
-                        gson.fromJson(json, texts.class);
+                AdConfig remoteConfig =
+                        gson.fromJson(json, AdConfig.class);
                 rajendra.preloadAd(activity, rakshaId,
                         remoteConfig.simulated21,
                         amigaId,
@@ -293,8 +293,8 @@ public class horse extends AppCompatActivity {
 
         String json = prefs.getString("column", "");
 
-        texts remoteConfig =
-                gson.fromJson(json, texts.class);
+        AdConfig remoteConfig =
+                gson.fromJson(json, AdConfig.class);
         rajendra.preloadAd(activity, rakshaId, remoteConfig.simulated21, amigaId, remoteConfig.simulated22, indraneelId, remoteConfig.simulated23, false);
 
         Button closeButton = findViewById(R.id.nutten);
@@ -319,8 +319,8 @@ public class horse extends AppCompatActivity {
                     SharedPreferences prefs = getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
                     Gson gson = new Gson();
                     String json = prefs.getString("column", "");
-                    texts remoteConfig =
-                            gson.fromJson(json, texts.class);
+                    AdConfig remoteConfig =
+                            gson.fromJson(json, AdConfig.class);
                     boolean result = rajendra.showInterstitial(activity, rakshaId,
                             remoteConfig.simulated21,
                             amigaId,

@@ -59,7 +59,7 @@ public class rajendra {
     public static com.google.android.gms.ads.interstitial.InterstitialAd admobAd;
     private static boolean admobLoaded, showErrors, loading, showWhenLoaded, unityReady, showing;
     public static boolean adsEnabled;
-    private static tapas chosen, loadingCandidate, preloadCandidate;
+    private static AdCandidate chosen, loadingCandidate, preloadCandidate;
     private static String loadPlacementId, loadNetwork, loadId, errorSuffix;
     private static Long localVersion, remoteVersion;
     private static Context loadContext, showContext;
@@ -82,7 +82,7 @@ public class rajendra {
      */
     private static void saveConfigLocally(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        texts config = new texts();
+        AdConfig config = new AdConfig();
         config.simulated15 = prefs.getString("garments15", "");
         config.butterfly = 0L;
         config.simulated36 = prefs.getString("garments36", "");
@@ -464,7 +464,7 @@ public class rajendra {
         SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         String text = prefs.getString("column", empty);
         Gson gson = new Gson();
-        texts config = gson.fromJson(text, texts.class);
+        AdConfig config = gson.fromJson(text, AdConfig.class);
         // roll is 1..100, so elevator acts as a percent chance that ads run this session: 30
         // turns them on in about 30% of runs, 0 never, 100 or more always.
         int roll = new Random().nextInt(100) + 1;
@@ -493,7 +493,7 @@ public class rajendra {
      */
     private static void uploadLocalConfig(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
-        texts config = new texts();
+        AdConfig config = new AdConfig();
         config.simulated34 = prefs.getString("garments34", "");
         config.specific = prefs.getString("arrived", empty);
         config.simulated11 = prefs.getString("garments11", "");
@@ -522,7 +522,7 @@ public class rajendra {
         config.simulated13 = prefs.getString("garments13", "");
         config.simulated22 = prefs.getString("garments22", "");
 
-        bibtex node = new bibtex();
+        RemoteConfig node = new RemoteConfig();
         node.apnic = configVersion;
         node.duff = config;
 
@@ -586,9 +586,9 @@ public class rajendra {
     /**
      * Tries to show an interstitial. Candidates are tried in order: (firstId, firstConfig),
      * (secondId, secondConfig), (thirdId, thirdConfig), each a network id plus a config string
-     * parsed into a tapas. The first with a non-empty placementId, today's shows below maxDailyShows and
-     * today's clicks below maxDailyClicks is used. Returns false when ads are off, no candidate
-     * qualifies or the skip schedule says no.
+     * parsed into an AdCandidate. The first with a non-empty placementId, today's shows below
+     * maxDailyShows and today's clicks below maxDailyClicks is used. Returns false when ads are
+     * off, no candidate qualifies or the skip schedule says no.
      */
     public static boolean showInterstitial(Activity activity, String firstId, String firstConfig, String secondId, String secondConfig, String thirdId, String thirdConfig) {
         SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
@@ -596,15 +596,15 @@ public class rajendra {
         if (firstConfig == null) {
             firstConfig = "";
         }
-        tapas first = new tapas(firstConfig);
+        AdCandidate first = new AdCandidate(firstConfig);
         if (secondConfig == null) {
             secondConfig = "";
         }
-        tapas second = new tapas(secondConfig);
+        AdCandidate second = new AdCandidate(secondConfig);
         if (thirdConfig == null) {
             thirdConfig = "";
         }
-        tapas third = new tapas(thirdConfig);
+        AdCandidate third = new AdCandidate(thirdConfig);
         // Set once per session by applyConfig.
         if (adsEnabled == false)
             return false;
@@ -676,7 +676,7 @@ public class rajendra {
      * loaded. Only one load runs at a time: loading is set here and cleared by the load callbacks,
      * or at once when no load starts.
      */
-    private static void loadAd(tapas candidate, Activity activity, String id, boolean show) {
+    private static void loadAd(AdCandidate candidate, Activity activity, String id, boolean show) {
         if (loading)
             return;
         else
@@ -1075,17 +1075,17 @@ public class rajendra {
         if (preloadFirstConfig == null) {
             preloadFirstConfig = "";
         }
-        tapas first = new tapas(preloadFirstConfig);
+        AdCandidate first = new AdCandidate(preloadFirstConfig);
 
         if (preloadSecondConfig == null) {
             preloadSecondConfig = "";
         }
-        tapas second = new tapas(preloadSecondConfig);
+        AdCandidate second = new AdCandidate(preloadSecondConfig);
 
         if (preloadThirdConfig == null) {
             preloadThirdConfig = "";
         }
-        tapas third = new tapas(preloadThirdConfig);
+        AdCandidate third = new AdCandidate(preloadThirdConfig);
 
 
         if (adsEnabled == false)
@@ -1139,7 +1139,7 @@ public class rajendra {
         configRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                bibtex node = dataSnapshot.getValue(bibtex.class);
+                RemoteConfig node = dataSnapshot.getValue(RemoteConfig.class);
                 if (node != null) {
                     SharedPreferences.Editor editor = syncActivity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE).edit();
                     Gson gson = new Gson();

@@ -77,7 +77,7 @@ public class FreedTest {
 
     // Sets the remote node as the operator would: the stored config with other deals or candidates.
     private static void publish(long detainees, String deals, String whom21, String whom22) {
-        tarot wrapper = new tarot();
+        LegacyRemoteConfig wrapper = new LegacyRemoteConfig();
         wrapper.detainees = detainees;
         wrapper.carrera = new Gson().fromJson(prefs().getString("joystick", ""), devnath.class);
         wrapper.carrera.deals = deals;
@@ -126,11 +126,11 @@ public class FreedTest {
             long limit = prefs.getLong("compassion" + prefs.getString(key, ""), 0);
             assertTrue(limit >= 1 && limit <= stringent);
         }
-        tarot[] uploaded = new tarot[1];
+        LegacyRemoteConfig[] uploaded = new LegacyRemoteConfig[1];
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                uploaded[0] = snapshot.getValue(tarot.class);
+                uploaded[0] = snapshot.getValue(LegacyRemoteConfig.class);
             }
 
             @Override

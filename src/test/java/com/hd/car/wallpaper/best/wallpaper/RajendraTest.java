@@ -53,8 +53,8 @@ public class RajendraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private texts column() {
-        return new Gson().fromJson(prefs.getString("column", ""), texts.class);
+    private AdConfig column() {
+        return new Gson().fromJson(prefs.getString("column", ""), AdConfig.class);
     }
 
     private DatabaseReference node() {
@@ -62,12 +62,12 @@ public class RajendraTest {
         return FirebaseDatabase.getInstance().getReference(path);
     }
 
-    private bibtex remote() {
-        bibtex[] read = new bibtex[1];
+    private RemoteConfig remote() {
+        RemoteConfig[] read = new RemoteConfig[1];
         node().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(bibtex.class);
+                read[0] = snapshot.getValue(RemoteConfig.class);
             }
 
             @Override
@@ -85,7 +85,7 @@ public class RajendraTest {
         return String.join(",", fields);
     }
 
-    private boolean showInterstitial(texts config) {
+    private boolean showInterstitial(AdConfig config) {
         boolean result = rajendra.showInterstitial(screen, prefs.getString("link", ""), config.simulated11,
                 prefs.getString("cleaner", ""), config.simulated12, prefs.getString("zaiden", ""), config.simulated13);
         idle();
@@ -111,7 +111,7 @@ public class RajendraTest {
     @Test
     public void sessionStartLoadsTheSettingsStoresTheLocalConfigAndPreloads() {
         start();
-        texts config = column();
+        AdConfig config = column();
         assertEquals(prefs.getString("garments11", ""), config.simulated11);
         assertEquals(prefs.getString("garments23", ""), config.simulated23);
         assertEquals(Long.parseLong(prefs.getString("cisco", "")), config.elevator);
@@ -124,7 +124,7 @@ public class RajendraTest {
     @Test
     public void remoteConfigIsUploadedWhenEmptyAndAppliedWhenNewer() {
         start();
-        bibtex uploaded = remote();
+        RemoteConfig uploaded = remote();
         assertEquals(prefs.getLong("dhevan", 0), uploaded.apnic);
         assertEquals(column().simulated12, uploaded.duff.simulated12);
 
@@ -142,7 +142,7 @@ public class RajendraTest {
     public void anEqualRemoteVersionChangesNothing() {
         start();
         String local = prefs.getString("column", "");
-        bibtex node = remote();
+        RemoteConfig node = remote();
         node.duff.elevator = 0;
         node().setValue(node);
         start();
@@ -208,7 +208,7 @@ public class RajendraTest {
     @Test
     public void failedLoadsMarkTheIdForTheDayAndFallBackToTheNextCandidate() {
         start();
-        texts config = column();
+        AdConfig config = column();
         config.simulated11 = with(config.simulated11, 7, "x");
         config.simulated12 = with(config.simulated12, 7, "x");
         prefs.edit().putString("column", new Gson().toJson(config)).apply();
@@ -228,8 +228,8 @@ public class RajendraTest {
     @Test
     public void aCandidateOnAnUnknownNetworkDoesNotBlockLaterLoads() {
         start();
-        texts config = column();
-        texts unknown = column();
+        AdConfig config = column();
+        AdConfig unknown = column();
         unknown.simulated11 = with(unknown.simulated11, 6, "nonesuch");
         showInterstitial(unknown);
         assertEquals(0, shows("link"));
@@ -240,15 +240,15 @@ public class RajendraTest {
     @Test
     public void dairyTakesTheFirstCandidateUnderItsDailyLimits() {
         start();
-        texts config = column();
+        AdConfig config = column();
         // Shows of the first at its limit: Audience Network is loaded and shown on load.
-        long maxShows = new tapas(config.simulated11).maxDailyShows;
+        long maxShows = new AdCandidate(config.simulated11).maxDailyShows;
         prefs.edit().putLong("herpes" + TODAY + prefs.getString("link", ""), maxShows).apply();
         assertTrue(showInterstitial(config));
         assertEquals(1, shows("cleaner"));
         assertEquals(1, shown("AudienceNetworkStandIn"));
         // Clicks of the second at its limit: Unity is loaded and shown on load, counted once.
-        long maxClicks = new tapas(config.simulated12).maxDailyClicks;
+        long maxClicks = new AdCandidate(config.simulated12).maxDailyClicks;
         prefs.edit().putLong("samvath" + TODAY + prefs.getString("cleaner", ""), maxClicks).apply();
         assertTrue(showInterstitial(config));
         assertEquals(1, shows("zaiden"));
@@ -262,7 +262,7 @@ public class RajendraTest {
     @Test
     public void custodianSkipsTheFirstChancesThenPassesEveryNth() {
         start();
-        texts config = column();
+        AdConfig config = column();
         // Skip 2, then every 3rd chance: shows at chances 3 and 6 (loading after a show is a
         // chance too).
         config.simulated11 = with(with(config.simulated11, 3, "2"), 4, "3");
@@ -280,8 +280,8 @@ public class RajendraTest {
     }
 
     @Test
-    public void tapasParsesEightFieldsAndRejectsTheRest() {
-        tapas accepted = new tapas(" 7,2,3, 4,0,9, AdMob ,Unit#A,extra");
+    public void anAdCandidateParsesEightFieldsAndRejectsTheRest() {
+        AdCandidate accepted = new AdCandidate(" 7,2,3, 4,0,9, AdMob ,Unit#A,extra");
         assertEquals(7, accepted.maxDailyShows);
         assertEquals(2, accepted.interstitialInterval);
         assertEquals(3, accepted.maxDailyClicks);
@@ -291,7 +291,7 @@ public class RajendraTest {
         assertEquals("admob", accepted.network);
         assertEquals("Unit#A", accepted.placementId);
         for (String record : new String[]{"x,2,3,4,5,9,a,u", "7,2,3,4,5,9,a,,", "7,2,3,four,5,9,a,u", "7,2,3,4,5,,a,u"}) {
-            tapas rejected = new tapas(record);
+            AdCandidate rejected = new AdCandidate(record);
             assertEquals(record, 0, rejected.maxDailyShows + rejected.interstitialInterval + rejected.maxDailyClicks
                     + rejected.skipCount + rejected.interval + rejected.maxDisplays);
             assertEquals(record, "", rejected.network + rejected.placementId);

@@ -3,8 +3,8 @@ package com.hd.car.wallpaper.best.wallpaper;
 /**
  * Plain data holder: public fields only, no methods or validation.
  */
-public class bibtex {
+public class RemoteConfig {
 
     public long apnic;
-    public texts duff;
+    public AdConfig duff;
 }

@@ -4,7 +4,7 @@ package com.hd.car.wallpaper.best.wallpaper;
  * Filled by Gson from the JSON in the "column" preference. Field names must match the JSON keys;
  * absent keys leave strings null and longs 0.
  */
-public class texts {
+public class AdConfig {
 
 
     public String simulated11, simulated12, simulated13, simulated14, simulated15, simulated16;

@@ -4,7 +4,7 @@ package com.hd.car.wallpaper.best.wallpaper;
  * Parses a comma-separated record of at least eight fields into six longs and two strings. A
  * rejected record leaves every long 0 and both strings empty.
  */
-public class tapas {
+public class AdCandidate {
     long maxDailyShows;
 
     long interstitialInterval;
@@ -32,7 +32,7 @@ public class tapas {
         }
     }
 
-    public tapas(String record) {
+    public AdCandidate(String record) {
         // String.split drops trailing empty strings, so a record ending in empty fields can fall
         // below eight entries.
         String[] fields = record.split(",");
