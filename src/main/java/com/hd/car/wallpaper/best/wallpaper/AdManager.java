@@ -56,10 +56,10 @@ public class AdManager {
     private static AdRequest adRequest;
 
 
-    public static String lastKey;
+    public static String lastClickKey;
 
 
-    public static String placementKey;
+    public static String lastShowKey;
 
     /**
      * The stored network names are compared as read, without lowercasing, so only lowercase stored
@@ -191,7 +191,7 @@ public class AdManager {
             hostActivity = activity;
             appContext = activity;
             loadClickKey = clickKey;
-            lastKey = clickKey;
+            lastClickKey = clickKey;
             loadCount += 1;
 
             // The branches test AdMob, then Facebook, then Unity Ads. If stored names coincide,
@@ -446,7 +446,7 @@ public class AdManager {
             hostActivity = activity;
             appContext = activity;
             preloadClickKey = clickKey;
-            lastKey = clickKey;
+            lastClickKey = clickKey;
             loadCount += 1;
 
             if (network.equals(admobNetwork)) {
@@ -750,7 +750,7 @@ public class AdManager {
                 return;
             }
 
-            placementKey = showKey;
+            lastShowKey = showKey;
 
             SharedPreferences.Editor settingsEditor = prefs.edit();
 
@@ -809,7 +809,7 @@ public class AdManager {
         awaitingResult = true;
 
         try {
-            placementKey = showKey;
+            lastShowKey = showKey;
 
             SharedPreferences.Editor settingsEditor = prefs.edit();
 

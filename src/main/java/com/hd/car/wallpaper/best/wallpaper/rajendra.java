@@ -434,7 +434,6 @@ public class rajendra {
         loadCount = 0;
 
         errorSuffix = prefs.getString("entered", empty);
-        numberDefault = prefs.getString("dimensions", empty);
         unityNetwork = prefs.getString("lochan", empty);
         admobNetwork = prefs.getString("haven", empty);
 
