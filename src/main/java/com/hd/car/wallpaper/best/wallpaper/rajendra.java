@@ -590,7 +590,6 @@ public class rajendra {
      * off, no candidate qualifies or the skip schedule says no.
      */
     public static boolean showInterstitial(Activity activity, String firstId, String firstConfig, String secondId, String secondConfig, String thirdId, String thirdConfig) {
-        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         rajendra.currentActivity = activity;
         if (firstConfig == null) {
             firstConfig = "";
@@ -1062,7 +1061,6 @@ public class rajendra {
      * loadPlacementId are cleared so isAdReady reports nothing ready.
      */
     public static boolean preloadAd(Activity activity, String firstId, String firstConfig, String secondId, String secondConfig, String thirdId, String thirdConfig, boolean show) {
-        SharedPreferences prefs = activity.getSharedPreferences("avenuesconrad", Context.MODE_PRIVATE);
         preloadThirdId = thirdId;
         preloadFirstConfig = firstConfig;
         preloadFirstId = firstId;
